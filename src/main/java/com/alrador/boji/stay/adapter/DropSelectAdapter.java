@@ -1,0 +1,33 @@
+package com.alrador.boji.stay.adapter;
+
+import android.graphics.Typeface;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.alrador.boji.R;
+import com.alrador.boji.bean.CommonBean;
+
+public class DropSelectAdapter extends BaseQuickAdapter<CommonBean, BaseViewHolder> {
+
+    public DropSelectAdapter() {
+        super(R.layout.item_select);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, CommonBean item) {
+        helper.setText(R.id.tv_name, item.getTagName());
+        TextView textView = helper.getView(R.id.tv_name);
+        ImageView iv_select = helper.getView(R.id.iv_select);
+        // Hidden first so a recycled row never keeps the icon from a selected item.
+        iv_select.setVisibility(View.GONE);
+        // A selected option shows the icon and takes the highlight colour.
+        if (item.isSelect()) {
+            iv_select.setVisibility(View.VISIBLE);
+            textView.setTextColor(mContext.getResources().getColor(R.color.text_FF3266));
+            textView.setTypeface(Typeface.DEFAULT_BOLD);//加粗
+        }
+    }
+}
