@@ -1,0 +1,283 @@
+package com.alrador.boji;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.alrador.boji.activity.SplashActivity;
+import com.yyb.yyblib.constant.HttpConstants;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/**
+ * Runs the app as a user does: the backend stand-in on a free port with the app pointed at it,
+ * SplashActivity opened as the launcher, and every screen the app starts opened in turn (results of
+ * screens started for a result go back to the screen that asked). Taps go through the real views,
+ * with the clock moved on between them as a person's taps are.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppDriver {
+    protected BackendServer server;
+
+    private final List<ActivityController<? extends Activity>> open = new ArrayList<>();
+    private final List<Integer> requestCodes = new ArrayList<>();
+    private final List<Activity> callers = new ArrayList<>();
+    /** Screens of other apps and libraries (the gallery...) that the app asked for; a test answers them. */
+    protected final List<ShadowActivity.IntentForResult> external = new ArrayList<>();
+
+    @Before
+    public void startServer() throws Exception {
+        server = BackendServer.start(0);
+        HttpConstants.BASE_URL = server.baseUrl();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Opens the launcher activity and follows whatever it opens. */
+    protected Activity launch() {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(RuntimeEnvironment.getApplication(), SplashActivity.class.getName());
+        open(intent, -1, null);
+        settle();
+        return top();
+    }
+
+    /** The screen on top: the last one opened that is not finishing. */
+    protected Activity top() {
+        for (int i = open.size() - 1; i >= 0; i--) {
+            Activity a = open.get(i).get();
+            if (!a.isFinishing() && !a.isDestroyed()) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T top(Class<T> cls) {
+        Activity a = top();
+        if (!cls.isInstance(a)) {
+            fail("expected " + cls.getSimpleName() + " on top, was " + (a == null ? "nothing" : a.getClass().getSimpleName()));
+        }
+        return (T) a;
+    }
+
+    /** Runs what is due on the main thread, opens started screens, closes finished ones. */
+    protected void settle() {
+        for (int round = 0; round < 50; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean changed = false;
+            Activity caller = top();
+            ShadowActivity.IntentForResult next;
+            while ((next = nextStarted(caller)) != null) {
+                if (next.intent.getComponent() == null
+                        || !next.intent.getComponent().getClassName().startsWith("com.alrador.boji.")) {
+                    external.add(next);
+                    continue;
+                }
+                open(next.intent, next.requestCode, caller);
+                caller = top();
+                changed = true;
+            }
+            for (int i = 0; i < open.size(); i++) {
+                ActivityController<? extends Activity> c = open.get(i);
+                Activity a = c.get();
+                if (a.isFinishing() && !a.isDestroyed()) {
+                    Activity asked = callers.get(i);
+                    if (requestCodes.get(i) >= 0 && asked != null && !asked.isDestroyed()) {
+                        ShadowActivity sa = shadowOf(a);
+                        shadowOf(asked).receiveResult(c.getIntent(), sa.getResultCode(), sa.getResultIntent());
+                    }
+                    c.pause().stop().destroy();
+                    changed = true;
+                }
+            }
+            if (!changed) {
+                return;
+            }
+        }
+    }
+
+    private ShadowActivity.IntentForResult nextStarted(Activity any) {
+        if (any == null && !open.isEmpty()) {
+            any = open.get(0).get();
+        }
+        return any == null ? null : shadowOf(any).getNextStartedActivityForResult();
+    }
+
+    private void open(Intent intent, int requestCode, Activity caller) {
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            open.add(Robolectric.buildActivity(cls, intent).setup());
+            requestCodes.add(requestCode);
+            callers.add(caller);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits (real time, for the network threads) until the condition holds, settling meanwhile. */
+    protected void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.nanoTime() + Duration.ofSeconds(10).toNanos();
+        while (true) {
+            settle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.nanoTime() > end) {
+                fail("timed out waiting for: " + what + " (top: " + (top() == null ? "none" : top().getClass().getSimpleName())
+                        + ", toast: " + toast() + ")");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    protected <T extends Activity> T waitFor(Class<T> cls) {
+        waitUntil(cls.getSimpleName() + " on top", () -> cls.isInstance(top()));
+        return top(cls);
+    }
+
+    /** Moves the clock on as between two taps of a person. */
+    protected void pause() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
+    protected void tap(View view) {
+        assertNotNull("nothing to tap", view);
+        pause();
+        view.performClick();
+        settle();
+    }
+
+    protected void tap(int id) {
+        tap(top().findViewById(id));
+    }
+
+    protected void type(int id, String text) {
+        ((TextView) top().findViewById(id)).setText(text);
+        settle();
+    }
+
+    protected String text(int id) {
+        return ((TextView) top().findViewById(id)).getText().toString();
+    }
+
+    protected void back() {
+        top().onBackPressed();
+        settle();
+    }
+
+    /** The dialog showing now, or null. */
+    protected Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    /** Text of the latest toast (also of the app's styled toasts, which carry their own view). */
+    protected String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) {
+            return null;
+        }
+        String text = ShadowToast.getTextOfLatestToast();
+        if (text != null && !text.isEmpty()) {
+            return text;
+        }
+        List<String> texts = new ArrayList<>();
+        collectTexts(t.getView(), texts);
+        return String.join(" ", texts);
+    }
+
+    /** Every visible text of a view tree, in order. */
+    protected static void collectTexts(View v, List<String> out) {
+        if (v == null || v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            CharSequence s = ((TextView) v).getText();
+            if (s != null && s.length() > 0) {
+                out.add(s.toString());
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collectTexts(g.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** First view of the tree whose text is the given one. */
+    protected static View findText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.getVisibility() == View.VISIBLE) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = findText(g.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** First view of the tree of the given type. */
+    protected static <T extends View> T findType(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                T found = findType(g.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Agrees in the first-run privacy dialog of the login screen. */
+    protected void agreePrivacy() {
+        Dialog d = dialog();
+        assertNotNull("privacy dialog", d);
+        tap(d.findViewById(R.id.tv_agree));
+    }
+}
