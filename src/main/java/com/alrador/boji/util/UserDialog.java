@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.alrador.boji.R;
 import com.alrador.boji.activity.WebActivity;
 import com.alrador.boji.view.RoundButton;
+import com.yyb.yyblib.util.EditTextUtil;
 
 public class UserDialog extends Dialog {
     public static String chooseName;
