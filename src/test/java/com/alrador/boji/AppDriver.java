@@ -50,8 +50,18 @@ public abstract class AppDriver {
     /** Screens of other apps and libraries (the gallery...) that the app asked for; a test answers them. */
     protected final List<ShadowActivity.IntentForResult> external = new ArrayList<>();
 
+    /**
+     * Singletons of the app and its stand-ins that a real start of the process would create anew
+     * (Robolectric keeps one class loader for all tests).
+     */
+    private static final String[] SINGLETONS = {
+            "com.yyb.yyblib.util.ActivityManagerUtil", "com.yyb.yyblib.remote.OKHttpRequest",
+            "com.alrador.boji.common.HttpManager", "com.umeng.message.PushAgent", "com.umeng.socialize.UMShareAPI",
+    };
+
     @Before
     public void startServer() throws Exception {
+        freshProcess();
         server = BackendServer.start(0);
         HttpConstants.BASE_URL = server.baseUrl();
     }
@@ -59,6 +69,26 @@ public abstract class AppDriver {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    private static void freshProcess() throws Exception {
+        for (String name : SINGLETONS) {
+            Class<?> c = Class.forName(name);
+            for (java.lang.reflect.Field f : c.getDeclaredFields()) {
+                if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
+                    f.setAccessible(true);
+                    f.set(null, null);
+                }
+            }
+        }
+        // The tap guard remembers the last tap; the clock starts again with each test.
+        for (java.lang.reflect.Field f : com.yyb.yyblib.util.ClickUtils.class.getDeclaredFields()) {
+            if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && f.getType() == long.class
+                    && !java.lang.reflect.Modifier.isFinal(f.getModifiers())) {
+                f.setAccessible(true);
+                f.setLong(null, Long.MIN_VALUE / 2);
+            }
+        }
     }
 
     /** Opens the launcher activity and follows whatever it opens. */
