@@ -51,12 +51,13 @@ public abstract class AppDriver {
     protected final List<ShadowActivity.IntentForResult> external = new ArrayList<>();
 
     /**
-     * Singletons of the app and its stand-ins that a real start of the process would create anew
-     * (Robolectric keeps one class loader for all tests).
+     * Singletons of the app and its stand-ins (and the context they keep) that a real start of the
+     * process would create anew (Robolectric keeps one class loader for all tests).
      */
     private static final String[] SINGLETONS = {
             "com.yyb.yyblib.util.ActivityManagerUtil", "com.yyb.yyblib.remote.OKHttpRequest",
             "com.alrador.boji.common.HttpManager", "com.umeng.message.PushAgent", "com.umeng.socialize.UMShareAPI",
+            "com.netease.nimlib.sdk.NIMClient", "com.netease.nim.uikit.api.NimUIKit",
     };
 
     @Before
@@ -75,7 +76,8 @@ public abstract class AppDriver {
         for (String name : SINGLETONS) {
             Class<?> c = Class.forName(name);
             for (java.lang.reflect.Field f : c.getDeclaredFields()) {
-                if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
+                if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && !java.lang.reflect.Modifier.isFinal(f.getModifiers())
+                        && (f.getType() == c || f.getType() == android.content.Context.class)) {
                     f.setAccessible(true);
                     f.set(null, null);
                 }
