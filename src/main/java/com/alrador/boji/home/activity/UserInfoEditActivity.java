@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.bumptech.glide.Glide;
@@ -201,7 +202,7 @@ public class UserInfoEditActivity extends BaseActivity {
         });
         rlBirthday.setOnClickListener(v -> {
             //时间选择器
-            TimePickerBuilder pvTime = new TimePickerBuilder(UserInfoEditActivity.this, (date, v1) -> {//选中事件回调
+            TimePickerView pvTime = new TimePickerBuilder(UserInfoEditActivity.this, (date, v1) -> {//选中事件回调
                 String dateTime = DateUtil.getDateToString(date, "yyyy-MM-dd");
                 tvBirthday.setText(dateTime);
                 String[] strings = dateTime.split("-");
