@@ -18,6 +18,7 @@ public class RoundViewDelegate {
     private final View view;
     private int backgroundColor;
     private int backgroundPressColor;
+    private boolean hasPressColor;
     private int cornerRadius;
     private int strokeWidth;
     private int strokeColor;
@@ -27,7 +28,8 @@ public class RoundViewDelegate {
         this.view = view;
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RoundView);
         backgroundColor = a.getColor(R.styleable.RoundView_rv_backgroundColor, Color.TRANSPARENT);
-        backgroundPressColor = a.getColor(R.styleable.RoundView_rv_backgroundPressColor, Integer.MAX_VALUE);
+        hasPressColor = a.hasValue(R.styleable.RoundView_rv_backgroundPressColor);
+        backgroundPressColor = a.getColor(R.styleable.RoundView_rv_backgroundPressColor, Color.TRANSPARENT);
         cornerRadius = a.getDimensionPixelSize(R.styleable.RoundView_rv_cornerRadius, 0);
         strokeWidth = a.getDimensionPixelSize(R.styleable.RoundView_rv_strokeWidth, 0);
         strokeColor = a.getColor(R.styleable.RoundView_rv_strokeColor, Color.TRANSPARENT);
@@ -42,6 +44,7 @@ public class RoundViewDelegate {
 
     public void setBackgroundPressColor(int backgroundPressColor) {
         this.backgroundPressColor = backgroundPressColor;
+        hasPressColor = true;
         setBgSelector();
     }
 
@@ -70,7 +73,7 @@ public class RoundViewDelegate {
     public void setBgSelector() {
         float radius = radiusHalfHeight ? view.getHeight() / 2f : cornerRadius;
         GradientDrawable normal = shape(backgroundColor, radius);
-        if (backgroundPressColor == Integer.MAX_VALUE) {
+        if (!hasPressColor) {
             view.setBackground(normal);
             return;
         }
