@@ -264,7 +264,7 @@ public class AccountJobsTest extends AppDriver {
         tap(R.id.btn_save);
         waitFor(MainActivity.class);
 
-        JsonObject me = get("getUserData?userId=").getAsJsonObject("data");
+        JsonObject me = get("user/get").getAsJsonObject("data");
         assertEquals("小白", me.get("nickName").getAsString());
         assertEquals("女", me.get("sex").getAsString());
         assertEquals("1995-05-20", me.get("birthday").getAsString());

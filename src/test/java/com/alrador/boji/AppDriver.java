@@ -57,7 +57,7 @@ public abstract class AppDriver {
     private static final String[] SINGLETONS = {
             "com.yyb.yyblib.util.ActivityManagerUtil", "com.yyb.yyblib.remote.OKHttpRequest",
             "com.alrador.boji.common.HttpManager", "com.umeng.message.PushAgent", "com.umeng.socialize.UMShareAPI",
-            "com.netease.nimlib.sdk.NIMClient", "com.netease.nim.uikit.api.NimUIKit",
+            "com.netease.nimlib.sdk.NIMClient", "com.netease.nim.uikit.api.NimUIKit", "com.blankj.utilcode.util.SPUtils",
     };
 
     @Before
@@ -76,9 +76,14 @@ public abstract class AppDriver {
         for (String name : SINGLETONS) {
             Class<?> c = Class.forName(name);
             for (java.lang.reflect.Field f : c.getDeclaredFields()) {
-                if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && !java.lang.reflect.Modifier.isFinal(f.getModifiers())
+                if (!java.lang.reflect.Modifier.isStatic(f.getModifiers())) {
+                    continue;
+                }
+                f.setAccessible(true);
+                if (java.util.Map.class.isAssignableFrom(f.getType())) {
+                    ((java.util.Map<?, ?>) f.get(null)).clear();
+                } else if (!java.lang.reflect.Modifier.isFinal(f.getModifiers())
                         && (f.getType() == c || f.getType() == android.content.Context.class)) {
-                    f.setAccessible(true);
                     f.set(null, null);
                 }
             }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.os.Environment;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.util.Base64;
@@ -22,6 +23,7 @@ import com.yyb.yyblib.constant.HttpConstants;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 
@@ -58,12 +60,13 @@ public class WebPagesTest extends AppDriver {
     public void a10_pageCallsGoShareSaveImageAndGoHome() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         launch();
         agreePrivacy();
         tap(R.id.policy_tv);
         WebActivity web = top(WebActivity.class);
-        AndroidInterface page = (AndroidInterface) shadowOf(findType(web.getWindow().getDecorView(), WebView.class))
-                .getJavascriptInterface("android");
+        WebView webView = findType(web.getWindow().getDecorView(), WebView.class);
+        AndroidInterface page = (AndroidInterface) shadowOf(webView).getJavascriptInterface("android");
         assertNotNull(page);
 
         pause();

@@ -90,8 +90,6 @@ public class WebActivity extends BaseActivity {
                 .ready()
                 .go(url);
         mAgentWeb.getJsInterfaceHolder().addJavaObject("android", new AndroidInterface(mAgentWeb, this));
-        // Focus on the page, as a tap gives it; saving a picture anchors its notice to the focused view.
-        mAgentWeb.getWebCreator().getWebView().requestFocus();
     }
 
     @Override
