@@ -137,12 +137,11 @@ public class AccountJobsTest extends AppDriver {
         tap(R.id.btn_get_code);
         top(VerifyCodeActivity.class);
         assertEquals("13800138000", text(R.id.tv_phone_number));
-        waitUntil("SMS code", () -> server.smsCode("13800138000") != null);
-        assertFalse(text(R.id.tv_second).isEmpty());
+        waitUntil("SMS code and resend countdown", () -> !text(R.id.tv_second).isEmpty());
         String code = server.smsCode("13800138000");
         typeCode(code.equals("0000") ? "1111" : "0000");
         tap(R.id.btn_continue);
-        waitUntil("wrong code refused", () -> toast() != null && !toast().equals("请输入正确的手机号"));
+        waitUntil("wrong code refused", () -> "获取用户信息异常！".equals(toast()));
         assertTrue(top() instanceof VerifyCodeActivity);
         typeCode(code);
         tap(R.id.btn_continue);
