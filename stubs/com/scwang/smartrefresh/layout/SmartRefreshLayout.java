@@ -93,6 +93,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         view.setGravity(Gravity.CENTER);
         view.setText(text);
         view.setLayoutParams(new MarginLayoutParams(LayoutParams.MATCH_PARENT, height));
+        view.setVisibility(INVISIBLE);
         return view;
     }
 
@@ -259,6 +260,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }
         mHeader.setTranslationY(offset);
         mFooter.setTranslationY(offset);
+        // Each indicator shows only while the content is moved off its place to uncover it.
+        mHeader.setVisibility(offset > 0 ? VISIBLE : INVISIBLE);
+        mFooter.setVisibility(offset < 0 ? VISIBLE : INVISIBLE);
     }
 
     private void animateOffsetTo(float target) {
