@@ -237,6 +237,12 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     private void setPullOffset(float offset) {
+        if (mState == STATE_REFRESHING || mState == STATE_LOADING) {
+            // A refresh or load-more started meanwhile (autoRefresh); the pull ends here.
+            mDragging = false;
+            mNestedDragging = false;
+            return;
+        }
         if (offset > 0 && !mEnableRefresh && !mEnableOverScrollDrag) {
             offset = 0;
         }
