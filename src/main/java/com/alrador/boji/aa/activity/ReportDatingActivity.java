@@ -45,7 +45,7 @@ import com.yyb.yyblib.remote.ReqCallBack;
 import com.yyb.yyblib.util.ClickUtils;
 import com.yyb.yyblib.util.CommonUtil;
 import com.yyb.yyblib.util.EditTextUtil;
-import com.yyb.yyblib.util.GlideEngine;
+import com.alrador.boji.util.GlideEngine;
 import com.yyb.yyblib.util.GsonUtil;
 import com.yyb.yyblib.util.LogUtil;
 import com.yyb.yyblib.util.PermissionUtils;

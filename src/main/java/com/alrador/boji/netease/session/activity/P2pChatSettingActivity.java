@@ -37,7 +37,7 @@ import com.netease.nimlib.sdk.friend.FriendService;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.uinfo.model.UserInfo;
-import com.yyb.yyblib.util.GlideEngine;
+import com.alrador.boji.util.GlideEngine;
 import com.yyb.yyblib.util.tatusbar.StatusBarUtil;
 import com.yyb.yyblib.widget.dialog.CommonDialog;
 
