@@ -1,0 +1,45 @@
+package com.alrador.boji.netease.session.extension;
+
+import com.alibaba.fastjson.JSONObject;
+
+/**
+ * 贴纸消息附件: the sticker set (catalog) and the sticker in it (chartlet).
+ */
+public class StickerAttachment extends CustomAttachment {
+
+    private String catalog;
+
+    private String chartlet;
+
+    public StickerAttachment() {
+        super(CustomAttachmentType.Sticker);
+    }
+
+    public StickerAttachment(String catalog, String chartlet) {
+        this();
+        this.catalog = catalog;
+        this.chartlet = chartlet;
+    }
+
+    @Override
+    protected void parseData(JSONObject data) {
+        catalog = data.getString("catalog");
+        chartlet = data.getString("chartlet");
+    }
+
+    @Override
+    protected JSONObject packData() {
+        JSONObject data = new JSONObject();
+        data.put("catalog", catalog);
+        data.put("chartlet", chartlet);
+        return data;
+    }
+
+    public String getCatalog() {
+        return catalog;
+    }
+
+    public String getChartlet() {
+        return chartlet;
+    }
+}
