@@ -74,9 +74,15 @@ public class NimUIKit {
         }
     }
 
-    /** Sets the UIKit up; called once after NIMClient.init. */
+    /**
+     * Sets the UIKit up; called once after NIMClient.init. An account the SDK logged in at init
+     * becomes the UIKit's account.
+     */
     public static void init(Context context) {
         NimUIKit.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (account == null) {
+            account = NIMClient.getService(AuthService.class).getLoginAccount();
+        }
         if (!EventBus.getDefault().isRegistered(chatBgKeeper)) {
             EventBus.getDefault().register(chatBgKeeper);
         }
