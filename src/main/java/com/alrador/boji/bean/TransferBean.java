@@ -8,6 +8,7 @@ import java.util.Date;
  * Stay and hotel search: the place (position, address, latitude/longitude), price label, stay dates
  * (text, Date and weekday forms), nights, rooms and the chosen shop's distance.
  * Adding a pet: the answers collected step by step (type, breed, sex, birthday, avatar, name).
+ * The search fields are filled by the screen that starts a search (StayFragment).
  */
 public class TransferBean implements Serializable {
     private String position;
@@ -183,10 +184,6 @@ public class TransferBean implements Serializable {
 
     public void setBreed(String breed) {
         this.breed = breed;
-    }
-
-    public int getBreedId() {
-        return breedId;
     }
 
     public void setBreedId(int breedId) {

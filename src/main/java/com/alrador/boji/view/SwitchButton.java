@@ -14,8 +14,9 @@ import androidx.core.content.ContextCompat;
 import com.alrador.boji.R;
 
 /**
- * An on/off switch drawn as a rounded track with a round thumb. A tap toggles it; every change of
- * state, by tap or by setChecked, is reported to the OnCheckedChangeListener.
+ * An on/off switch drawn as a rounded track with a round thumb. A tap toggles it and reports the
+ * new state to the OnCheckedChangeListener; setChecked only shows a state (e.g. one loaded from
+ * the server) and reports nothing, so loading settings sends no changes back.
  */
 public class SwitchButton extends View implements Checkable {
 
@@ -57,13 +58,9 @@ public class SwitchButton extends View implements Checkable {
 
     @Override
     public void setChecked(boolean checked) {
-        if (mChecked == checked) {
-            return;
-        }
-        mChecked = checked;
-        invalidate();
-        if (mListener != null) {
-            mListener.onCheckedChanged(this, checked);
+        if (mChecked != checked) {
+            mChecked = checked;
+            invalidate();
         }
     }
 
@@ -75,6 +72,9 @@ public class SwitchButton extends View implements Checkable {
     @Override
     public void toggle() {
         setChecked(!mChecked);
+        if (mListener != null) {
+            mListener.onCheckedChanged(this, mChecked);
+        }
     }
 
     @Override
