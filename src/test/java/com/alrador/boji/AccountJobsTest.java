@@ -12,9 +12,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +25,7 @@ import com.alrador.boji.activity.LoginActivity;
 import com.alrador.boji.activity.MainActivity;
 import com.alrador.boji.activity.PhoneNumberActivity;
 import com.alrador.boji.activity.VerifyCodeActivity;
+import com.alrador.boji.bean.CityBean;
 import com.alrador.boji.home.activity.UserAvatarActivity;
 import com.alrador.boji.home.activity.UserBirthdayActivity;
 import com.alrador.boji.home.activity.UserNameActivity;
@@ -44,6 +45,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.List;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -169,26 +171,25 @@ public class AccountJobsTest extends AppDriver {
         AreaCodeActivity area = top(AreaCodeActivity.class);
         RecyclerView list = area.findViewById(R.id.recyclerView);
         LinearLayoutManager lm = (LinearLayoutManager) list.getLayoutManager();
-        assertEquals("中国", ((android.widget.TextView) lm.findViewByPosition(0).findViewById(R.id.txt_name)).getText().toString());
-        // The letter bar jumps into the list.
+        assertEquals("中国", ((TextView) lm.findViewByPosition(0).findViewById(R.id.txt_name)).getText().toString());
+        // Sorted by pinyin under 中国, and the letter bar jumps into the list.
+        List<CityBean> rows = ((AreaCodeActivity.AreaCodeListAdapter) list.getAdapter()).getData();
+        for (int i = 2; i < rows.size(); i++) {
+            assertTrue(rows.get(i - 1).getFisrtSpell().compareTo(rows.get(i).getFisrtSpell()) <= 0);
+        }
         LetterSideBar bar = area.findViewById(R.id.country_letter);
         float y = bar.getHeight() * (LetterSideBar.mLetters.length - 2.5f) / LetterSideBar.mLetters.length; // "Y"
         bar.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 5, y, 0));
         settle();
         assertTrue(lm.findFirstVisibleItemPosition() > 0);
         // Pick 美国 (+1): the phone screen takes its code, and numbers of other areas are not checked.
-        int us = -1;
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            settle();
-            View row = lm.findViewByPosition(i);
-            if (row != null && "美国".equals(((android.widget.TextView) row.findViewById(R.id.txt_name)).getText().toString())) {
-                us = i;
-                tap(row);
-                break;
-            }
+        int us = 0;
+        while (!"美国".equals(rows.get(us).getZh())) {
+            us++;
         }
-        assertTrue(us > 0);
+        list.scrollToPosition(us);
+        pause();
+        tap(lm.findViewByPosition(us));
         top(PhoneNumberActivity.class);
         assertEquals("1", text(R.id.area_code_tv));
         type(R.id.phone_number_et, "2025550100");
