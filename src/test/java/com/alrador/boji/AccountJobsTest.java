@@ -37,6 +37,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.netease.nimlib.sdk.NIMClient;
+import com.umeng.message.PushAgent;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -108,8 +110,8 @@ public class AccountJobsTest extends AppDriver {
         agreePrivacy();
         assertNull(dialog());
         assertTrue(MyPreferences.getInstance(login).hasAgreePrivacyAgreement());
-        assertTrue(PushChecks.pushStarted());
-        assertTrue(PushChecks.imStarted());
+        assertTrue(pushStarted());
+        assertTrue(imStarted());
         // The next start asks no more.
         launch();
         assertNull(dialog());
@@ -121,7 +123,7 @@ public class AccountJobsTest extends AppDriver {
         tap(dialog().findViewById(R.id.tv_unagree));
         assertTrue(login.isFinishing());
         assertFalse(MyPreferences.getInstance(login).hasAgreePrivacyAgreement());
-        assertFalse(PushChecks.imStarted());
+        assertFalse(imStarted());
     }
 
     @Test
@@ -291,6 +293,15 @@ public class AccountJobsTest extends AppDriver {
         assertFalse(login.isFinishing());
         back();
         assertTrue(login.isFinishing());
+    }
+
+    /** Whether the app set up push and the IM: what the stand-ins were told. */
+    private static boolean pushStarted() {
+        return PushAgent.getInstance(RuntimeEnvironment.getApplication()).isRegistered();
+    }
+
+    private static boolean imStarted() {
+        return NIMClient.getContext() != null;
     }
 
     /** A GET of the server as the logged-in app makes it. */
