@@ -10,8 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -46,6 +48,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -198,6 +201,13 @@ public class AccountJobsTest extends AppDriver {
         tap(R.id.btn_get_code);
         top(VerifyCodeActivity.class);
         waitUntil("SMS code", () -> server.smsCode("2025550100") != null);
+        // Once the 60 s wait is over the code can be sent again, which starts a new wait.
+        View resend = top().findViewById(R.id.tv_send_code);
+        waitUntil("resend wait", () -> !resend.isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertTrue(resend.isEnabled());
+        tap(resend);
+        waitUntil("a new wait", () -> !resend.isEnabled());
     }
 
     @Test
