@@ -12,6 +12,8 @@ for a in $t/aars/*.aar; do
   [ -f $d/classes.jar ] && unzip -q -o $d/classes.jar -x 'META-INF/*' -d $dest
   if [ -d $d/res ]; then
     find $d/res -path '*/layout*' -name '*.xml' -exec sed -i 's/"@id\//"@+id\//g' {} +
+    # aapt 1 knows ids in values only as <item type="id">, not the newer <id> tag
+    find $d/res -path '*/values*' -name '*.xml' -exec sed -i 's/<id name="\([^"]*\)"[ ]*\/>/<item type="id" name="\1"\/>/g' {} +
     S="$S -S $d/res"
   fi
   p=$(grep -o 'package="[^"]*"' $d/AndroidManifest.xml | cut -d'"' -f2)
