@@ -1,7 +1,6 @@
 package com.alrador.boji.view;
 
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -15,6 +14,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.alrador.boji.R;
+import com.alrador.boji.activity.SeeImageActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,6 @@ import java.util.List;
 public class NineGridTestLayout extends ViewGroup {
 
     private static final int MAX_COUNT = 9;
-    private static final String VIEWER = "com.alrador.boji.activity.SeeImageActivity";
 
     private final int mGap;
     private boolean mIsShowAll;
@@ -93,14 +92,7 @@ public class NineGridTestLayout extends ViewGroup {
     }
 
     private void openViewer(int position) {
-        Intent intent = new Intent();
-        intent.setClassName(getContext(), VIEWER);
-        intent.putStringArrayListExtra("data", new ArrayList<>(mUrlList));
-        intent.putExtra("position", position);
-        if (!(getContext() instanceof android.app.Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        getContext().startActivity(intent);
+        SeeImageActivity.launch(getContext(), new ArrayList<>(mUrlList), position);
     }
 
     private int columns(int count) {
