@@ -1,6 +1,6 @@
 // Stand-in for the FlycoRoundView library (com.flyco.roundview, not served): a RelativeLayout whose background
 // is a rounded GradientDrawable drawn by RoundViewDelegate (colours, radius and stroke from the layout
-// attributes rv_* or set through getDelegate()).
+// attributes rv_*).
 package com.flyco.roundview;
 
 import android.content.Context;
@@ -23,10 +23,6 @@ public class RoundRelativeLayout extends RelativeLayout {
         super(context, attrs, defStyleAttr);
         delegate = new RoundViewDelegate(this, context, attrs);
         delegate.setBgSelector();
-    }
-
-    public RoundViewDelegate getDelegate() {
-        return delegate;
     }
 
     @Override

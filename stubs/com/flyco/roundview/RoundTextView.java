@@ -1,6 +1,6 @@
 // Stand-in for the FlycoRoundView library (com.flyco.roundview, not served): a TextView whose background
 // is a rounded GradientDrawable drawn by RoundViewDelegate (colours, radius and stroke from the layout
-// attributes rv_* or set through getDelegate()).
+// attributes rv_*).
 package com.flyco.roundview;
 
 import android.content.Context;
@@ -24,10 +24,6 @@ public class RoundTextView extends AppCompatTextView {
         super(context, attrs, defStyleAttr);
         delegate = new RoundViewDelegate(this, context, attrs);
         delegate.setBgSelector();
-    }
-
-    public RoundViewDelegate getDelegate() {
-        return delegate;
     }
 
     @Override

@@ -37,34 +37,6 @@ public class RoundViewDelegate {
         a.recycle();
     }
 
-    public void setBackgroundColor(int backgroundColor) {
-        this.backgroundColor = backgroundColor;
-        setBgSelector();
-    }
-
-    public void setBackgroundPressColor(int backgroundPressColor) {
-        this.backgroundPressColor = backgroundPressColor;
-        hasPressColor = true;
-        setBgSelector();
-    }
-
-    /** Corner radius in dp. */
-    public void setCornerRadius(int cornerRadius) {
-        this.cornerRadius = dp2px(cornerRadius);
-        setBgSelector();
-    }
-
-    /** Stroke width in dp. */
-    public void setStrokeWidth(int strokeWidth) {
-        this.strokeWidth = dp2px(strokeWidth);
-        setBgSelector();
-    }
-
-    public void setStrokeColor(int strokeColor) {
-        this.strokeColor = strokeColor;
-        setBgSelector();
-    }
-
     boolean isRadiusHalfHeight() {
         return radiusHalfHeight;
     }
@@ -92,9 +64,5 @@ public class RoundViewDelegate {
             drawable.setStroke(strokeWidth, strokeColor);
         }
         return drawable;
-    }
-
-    private int dp2px(float dp) {
-        return (int) (dp * view.getResources().getDisplayMetrics().density + 0.5f);
     }
 }

@@ -7,18 +7,15 @@
 //           .setAgentWebParent(parent, new LinearLayout.LayoutParams(-1, -1))
 //           .useDefaultIndicator()                      // optional
 //           .setWebChromeClient(chromeClient)           // optional: gets progress and title
-//           .setWebViewClient(webViewClient)            // optional
 //           .createAgentWeb()
 //           .ready()
 //           .go(url);
 //   agentWeb.getJsInterfaceHolder().addJavaObject("android", new AndroidInterface(agentWeb, activity));
-//   agentWeb.getWebCreator().getWebView(); agentWeb.getUrlLoader().loadUrl(url) / reload();
-//   agentWeb.back(); agentWeb.handleKeyEvent(keyCode, event);
+//   agentWeb.back();
 //   agentWeb.getWebLifeCycle().onPause() / onResume() / onDestroy();
 package com.just.agentweb;
 
 import android.app.Activity;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
@@ -34,8 +31,6 @@ public class AgentWeb {
     private final AgentWebView mWebView;
     private final ProgressBar mIndicator;
     private final JsInterfaceHolder mJsInterfaceHolder = new JsInterfaceHolder();
-    private final WebCreator mWebCreator = new WebCreator();
-    private final UrlLoader mUrlLoader = new UrlLoader();
     private final WebLifeCycle mWebLifeCycle = new WebLifeCycle();
 
     private AgentWeb(AgentBuilder builder) {
@@ -53,7 +48,7 @@ public class AgentWeb {
         } else {
             mIndicator = null;
         }
-        mWebView.setWebViewClient(builder.webViewClient != null ? builder.webViewClient : new WebViewClient());
+        mWebView.setWebViewClient(new WebViewClient());
         mWebView.setWebChromeClient(new ProgressChromeClient(builder.webChromeClient));
         if (builder.parent != null) {
             if (builder.layoutParams != null) {
@@ -72,14 +67,6 @@ public class AgentWeb {
         return mJsInterfaceHolder;
     }
 
-    public WebCreator getWebCreator() {
-        return mWebCreator;
-    }
-
-    public UrlLoader getUrlLoader() {
-        return mUrlLoader;
-    }
-
     public WebLifeCycle getWebLifeCycle() {
         return mWebLifeCycle;
     }
@@ -89,14 +76,6 @@ public class AgentWeb {
         if (mWebView.canGoBack()) {
             mWebView.goBack();
             return true;
-        }
-        return false;
-    }
-
-    /** The back key goes back in the page history; true when it was used. */
-    public boolean handleKeyEvent(int keyCode, KeyEvent keyEvent) {
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
-            return back();
         }
         return false;
     }
@@ -136,22 +115,6 @@ public class AgentWeb {
         }
     }
 
-    public class WebCreator {
-        public WebView getWebView() {
-            return mWebView;
-        }
-    }
-
-    public class UrlLoader {
-        public void loadUrl(String url) {
-            mWebView.loadUrl(url);
-        }
-
-        public void reload() {
-            mWebView.reload();
-        }
-    }
-
     public class WebLifeCycle {
         public void onResume() {
             mWebView.onResume();
@@ -177,7 +140,6 @@ public class AgentWeb {
         private ViewGroup parent;
         private ViewGroup.LayoutParams layoutParams;
         private boolean indicator;
-        private WebViewClient webViewClient;
         private WebChromeClient webChromeClient;
 
         AgentBuilder(Activity activity) {
@@ -194,11 +156,6 @@ public class AgentWeb {
         /** A thin progress bar over the top of the page while it loads. */
         public AgentBuilder useDefaultIndicator() {
             this.indicator = true;
-            return this;
-        }
-
-        public AgentBuilder setWebViewClient(WebViewClient client) {
-            this.webViewClient = client;
             return this;
         }
 
