@@ -34,9 +34,9 @@ import com.youth.banner.indicator.CircleIndicator;
 import com.yyb.yyblib.remote.ReqCallBack;
 import com.yyb.yyblib.util.GsonUtil;
 import com.yyb.yyblib.util.tatusbar.StatusBarUtil;
-import com.zhy.view.flowlayout.FlowLayout;
-import com.zhy.view.flowlayout.TagAdapter;
-import com.zhy.view.flowlayout.TagFlowLayout;
+import com.alrador.boji.view.taglayout.FlowLayout;
+import com.alrador.boji.view.taglayout.TagAdapter;
+import com.alrador.boji.view.taglayout.TagFlowLayout;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 import com.alrador.boji.R;
 import com.xuexiang.xui.widget.layout.XUIRelativeLayout;
 import com.youth.banner.Banner;
-import com.zhy.view.flowlayout.TagFlowLayout;
+import com.alrador.boji.view.taglayout.TagFlowLayout;
 
 public class BrandDetailActivity_ViewBinding implements Unbinder {
   private BrandDetailActivity target;
