@@ -61,40 +61,6 @@ import okhttp3.Response;
  */
 public class AccountJobsTest extends AppDriver {
 
-    /** Logs in by phone from the login screen up to the code check; returns what opens after it. */
-    private Activity phoneLogin(String phone) {
-        tickConsent(R.id.rl_phone_login);
-        tap(R.id.rl_phone_login);
-        top(PhoneNumberActivity.class);
-        type(R.id.phone_number_et, phone);
-        tap(R.id.btn_get_code);
-        return enterCode(phone);
-    }
-
-    /** On the code screen: waits for the SMS, types it and continues. */
-    private Activity enterCode(String phone) {
-        top(VerifyCodeActivity.class);
-        waitUntil("SMS code for " + phone, () -> server.smsCode(phone) != null);
-        typeCode(server.smsCode(phone));
-        tap(R.id.btn_continue);
-        waitUntil("leaving the code screen", () -> !(top() instanceof VerifyCodeActivity));
-        return top();
-    }
-
-    private void typeCode(String code) {
-        findType(top().findViewById(R.id.code_view), EditText.class).setText(code);
-        settle();
-    }
-
-    /** With the agreement box unticked a tap asks for consent; agreeing ticks it. */
-    private void tickConsent(int button) {
-        tap(button);
-        Dialog d = dialog();
-        assertNotNull("consent dialog", d);
-        tap(d.findViewById(R.id.rbtn_agree));
-        assertNull(dialog());
-    }
-
     private void logOut() {
         SPUtils.getInstance().remove("token_key");
         SPUtils.getInstance().remove("USER_ID");

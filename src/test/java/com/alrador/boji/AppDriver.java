@@ -1,6 +1,8 @@
 package com.alrador.boji;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,10 +12,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.alrador.boji.activity.PhoneNumberActivity;
 import com.alrador.boji.activity.SplashActivity;
+import com.alrador.boji.activity.VerifyCodeActivity;
 import com.yyb.yyblib.constant.HttpConstants;
 
 import org.junit.After;
@@ -316,5 +321,57 @@ public abstract class AppDriver {
         Dialog d = dialog();
         assertNotNull("privacy dialog", d);
         tap(d.findViewById(R.id.tv_agree));
+    }
+
+    /**
+     * Signs in as an existing user with this phone number (made on the server if new) through the
+     * login screens, from the app's start to the main screen; returns the server's user.
+     */
+    protected backend.Store.User signIn(String phone) {
+        backend.Store.User user = server.store().userByPhone(phone);
+        if (user == null) {
+            user = server.store().createUser(phone, "86");
+        }
+        launch();
+        if (dialog() != null) {
+            agreePrivacy();
+        }
+        Activity main = phoneLogin(phone);
+        assertTrue("main screen after login, not " + main, main instanceof com.alrador.boji.activity.MainActivity);
+        return user;
+    }
+
+    /** Logs in by phone from the login screen up to the code check; returns what opens after it. */
+    protected Activity phoneLogin(String phone) {
+        tickConsent(R.id.rl_phone_login);
+        tap(R.id.rl_phone_login);
+        top(PhoneNumberActivity.class);
+        type(R.id.phone_number_et, phone);
+        tap(R.id.btn_get_code);
+        return enterCode(phone);
+    }
+
+    /** On the code screen: waits for the SMS, types it and continues. */
+    protected Activity enterCode(String phone) {
+        top(VerifyCodeActivity.class);
+        waitUntil("SMS code for " + phone, () -> server.smsCode(phone) != null);
+        typeCode(server.smsCode(phone));
+        tap(R.id.btn_continue);
+        waitUntil("leaving the code screen", () -> !(top() instanceof VerifyCodeActivity));
+        return top();
+    }
+
+    protected void typeCode(String code) {
+        findType(top().findViewById(R.id.code_view), EditText.class).setText(code);
+        settle();
+    }
+
+    /** With the agreement box unticked a tap asks for consent; agreeing ticks it. */
+    protected void tickConsent(int button) {
+        tap(button);
+        Dialog d = dialog();
+        assertNotNull("consent dialog", d);
+        tap(d.findViewById(R.id.rbtn_agree));
+        assertNull(dialog());
     }
 }
