@@ -17,6 +17,16 @@ final class Areas {
         List<Api> areas = new ArrayList<>();
         areas.add(new AccountApi());
         areas.add(new FileApi());
+        areas.add(new DairyApi());
+        areas.add(new PetApi());
+        areas.add(new MapApi());
+        areas.add(new HomeApi());
+        areas.add(new HotelApi());
+        areas.add(new StayApi());
+        areas.add(new AdoptApi());
+        areas.add(new HelpApi());
+        areas.add(new AmityApi());
+        areas.add(new AaApi());
         return areas;
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.alrador.boji.netease.DemoCache;
+import com.alrador.boji.netease.session.SessionHelper;
 import com.alrador.boji.util.MyPreferences;
 import com.alrador.boji.util.PushHelper;
 import com.blankj.utilcode.util.SPUtils;
@@ -54,6 +55,7 @@ public class BoJiApplication extends Application {
         PushHelper.init(this);
         NIMClient.init(this, storedLoginInfo());
         NimUIKit.init(this);
+        SessionHelper.init();
     }
 
     private LoginInfo storedLoginInfo() {

@@ -88,6 +88,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
+    /** Appends one item to the list. */
+    public void addData(T item) {
+        addData(java.util.Collections.singletonList(item));
+    }
+
     /** Removes the item at {@code position}. */
     public void remove(int position) {
         mData.remove(position);

@@ -713,7 +713,7 @@ public class PersonalDatingDetailActivity extends BaseActivity implements Common
         rlTitle.setVisibility(View.GONE);
         scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+            public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
 
                 /* 根据ScrollView滚动的距离与图片高度之间的比例关系来决定标题栏透明度*/
                 if (scrollY <= 0) {

@@ -275,6 +275,11 @@ public class DairyDetailActivity extends BaseActivity implements View.OnClickLis
                     return;
                 }
                 mDetailBean = GsonUtils.fromJson(result, DairyDetailBean.class);
+                // A diary deleted meanwhile has no data: say so instead of filling the header.
+                if (mDetailBean.getData() == null) {
+                    showMessage(mDetailBean.getMessage());
+                    return;
+                }
                 setData();
 
             }
@@ -358,8 +363,10 @@ public class DairyDetailActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        // Read once for all branches; this needs the detail request to have succeeded, since
-        // mDetailBean is only set there.
+        // Read once for all branches; the buttons do nothing until the detail has loaded.
+        if (mDetailBean == null || mDetailBean.getData() == null) {
+            return;
+        }
         DairyDetailBean.Data item = mDetailBean.getData();
         switch (v.getId()) {
             case R.id.iv_avatar:

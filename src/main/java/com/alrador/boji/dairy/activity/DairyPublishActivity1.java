@@ -797,10 +797,9 @@ public class DairyPublishActivity1 extends BaseActivity implements IBridgePictur
 
     private void handleAddressResult(Intent data) {
         String selectAddressName = data.getStringExtra("address_name");
-        // An empty name leaves address at its previous value, but the label still shows the
-        // no-location text.
+        // An empty name (不显示位置) clears the address, and the label shows the no-location text.
+        address = selectAddressName;
         if (!TextUtils.isEmpty(selectAddressName)) {
-            address = selectAddressName;
             rtvPosition.setText(selectAddressName);
         } else {
             rtvPosition.setText("不显示位置");

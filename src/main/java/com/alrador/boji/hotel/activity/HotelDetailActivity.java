@@ -293,7 +293,7 @@ public class HotelDetailActivity extends BaseActivity {
         // Location comes from mTransferBean, so toActivity must pass a TransferBean; setData and
         // the date picker use it too. Only the first 20 hotels are fetched.
         HttpManager.getInstance(mContext).getHotelList(0, 20, "", "", "", "", mTransferBean.getLongitude(), mTransferBean.getLatitude(),
-                "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", new ReqCallBack<String>() {
+                "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", new ReqCallBack<String>() {
             @Override
             public void onReqSuccess(String result) {
                 // A null body leaves the current list as it is.

@@ -373,6 +373,10 @@ public class OrderConfirmActivity extends BaseActivity {
                                 return;
                             }
                             CreateRoomOrderBean bean = GsonUtils.fromJson(result, CreateRoomOrderBean.class);
+                            if (bean.getCode() != 0) {
+                                showMessage(bean.getMessage());
+                                return;
+                            }
                             // The success event is posted before payment opens, so listeners learn
                             // of the new order even if payment is abandoned.
                             EventBean eventBean = new EventBean();

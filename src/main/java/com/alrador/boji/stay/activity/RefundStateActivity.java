@@ -118,6 +118,8 @@ public class RefundStateActivity extends BaseActivity {
     TextView tvDealTime;
     @BindView(R.id.tv_apply_time)
     TextView tvApplyTime;
+    @BindView(R.id.ll_apply_time)
+    LinearLayout llApplyTime;
     @BindView(R.id.tv_refund_time)
     TextView tvRefundTime;
     @BindView(R.id.tv_reason)

@@ -257,6 +257,7 @@ public class StayHotelDetailActivity extends BaseActivity {
         ivReport.setOnClickListener(v -> {
             ReportActivity.toActivity(mContext, "", shopId, "17");// 举报
         });
+        tvScanEnvironment.setOnClickListener(v -> FosterDetailActivity.toActivity(mContext, shopId, mTransferBean));
         mRoomsAdapter.setOnAdapterClickListener((data, position) -> {
             // Booking is refused only when the detail has loaded and the business status is 2.
             // Until getShopDetail returns, a booking click goes straight through.

@@ -30,6 +30,10 @@ public class PayPresenter extends AbstractPresenter implements PayContract.Prese
             public void onReqSuccess(String result) {
                 if (mView != null) {
                     BankChargeModel data = GsonUtil.getGson().fromJson(result, BankChargeModel.class);
+                    if (data.getCode() != 0) {
+                        onReqFailed(data.getCode(), data.getMessage());
+                        return;
+                    }
                     mView.createBankChargeSuccess(data.getData());
                 }
 
@@ -61,6 +65,10 @@ public class PayPresenter extends AbstractPresenter implements PayContract.Prese
                 if (mView != null && mView instanceof BaseActivity) {
                     ((BaseActivity) mView).closeLoadingDialog();
                     PayReqModel payReqModel = GsonUtil.getGson().fromJson(result, PayReqModel.class);
+                    if (payReqModel.getCode() != 0) {
+                        onReqFailed(payReqModel.getCode(), payReqModel.getMessage());
+                        return;
+                    }
 
                     wXPay(payReqModel.getData());
 
