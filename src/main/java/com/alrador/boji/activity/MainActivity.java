@@ -72,9 +72,9 @@ public class MainActivity extends BaseActivity {
         findViewById(R.id.tv_main_notice_public).setOnClickListener(v -> NoticePublicActivity.toActivity(this));
         // The tab fragments join here as their screens come in, in this order: home, dairy, flash,
         // map, pet friendship, stay, me.
-        addTab("我的", new MeFragment(), null);
         addTab("视频", new FlashFragment(), "flash_fragment_refresh");
         addTab("宠友", new PetFriendShipFragment(), "pet_friendship_fragment_refresh");
+        addTab("我的", new MeFragment(), null);
         if (!tabs.isEmpty()) {
             selectTab(0);
         }

@@ -69,8 +69,12 @@ public class CommentAmityAddDialog extends Dialog {
     /** Counts picks, so the result of a dropped or replaced upload is ignored. */
     private int mPick;
 
+    /** The screen the dialog is shown on (the gallery is opened from it; getContext() is a theme wrapper). */
+    private final Context mHost;
+
     public CommentAmityAddDialog(Context context) {
         super(context, R.style.widget_dialog_bottom);
+        mHost = context;
     }
 
     @Override
@@ -157,7 +161,7 @@ public class CommentAmityAddDialog extends Dialog {
     }
 
     private void pickPicture() {
-        PictureSelector.create(getContext())
+        PictureSelector.create(mHost)
                 .openGallery(SelectMimeType.ofImage())
                 .setImageEngine(GlideEngine.createGlideEngine())
                 .setCompressEngine(new ImageFileCompressEngine())

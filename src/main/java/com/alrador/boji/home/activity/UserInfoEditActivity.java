@@ -193,9 +193,8 @@ public class UserInfoEditActivity extends BaseActivity {
             ChangeNameActivity.toActivity(this, tvName.getText().toString().trim(), CHANGE_NICKNAME_REQUEST_CODE, false);
         });
         rlSign.setOnClickListener(v -> {
-            // isSign goes along so the next screen can tell a real signature from the placeholder
-            // text it is given.
-            ChangeNameActivity.toActivity(this, tvSign.getText().toString().trim(), CHANGE_SIGN_REQUEST_CODE, isSign);
+            // The signature editor starts empty while only the placeholder text is shown.
+            ChangeNameActivity.toActivity(this, isSign ? tvSign.getText().toString().trim() : "", CHANGE_SIGN_REQUEST_CODE, true);
         });
         rlSex.setOnClickListener(v -> {
             setSexDialog();
