@@ -38,9 +38,10 @@ import java.util.Set;
  * others gave one's diaries {id (the post), userId, userNickName, userAvatar, url, description
  * [, comment]}.</li>
  * <li>alertActivity/query (position): the first pop-up of the position the user has not opened
- * yet {id, alertImg, linkUrl}, or no data. alertActivity/addUserShow (type, tradeId, userId): the
- * user opened it.</li>
- * <li>banner/list (type), common/queryTags (type): catalogue rows.</li>
+ * yet {id, alertImg, linkUrl}, or no data (data.json ships none: a pop-up covers the main screen at
+ * every start until opened). alertActivity/addUserShow (type, tradeId, userId): the user opened it.</li>
+ * <li>banner/list (type: 1 home, 3 pet friendship), common/queryTags (type: report reasons 1, 5,
+ * 17-20; 38 hot cities): catalogue rows.</li>
  * <li>getAppVersion: {latestVersion, forceVersion, lastVersionTitle, description, packageUrl}; the
  * package is served by this server.</li>
  * </ul>

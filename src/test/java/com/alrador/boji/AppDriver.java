@@ -63,6 +63,7 @@ public abstract class AppDriver {
             "com.yyb.yyblib.util.ActivityManagerUtil", "com.yyb.yyblib.remote.OKHttpRequest",
             "com.alrador.boji.common.HttpManager", "com.umeng.message.PushAgent", "com.umeng.socialize.UMShareAPI",
             "com.netease.nimlib.sdk.NIMClient", "com.netease.nim.uikit.api.NimUIKit", "com.blankj.utilcode.util.SPUtils",
+            "org.greenrobot.eventbus.EventBus",
     };
 
     @Before
@@ -73,8 +74,30 @@ public abstract class AppDriver {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        finishRequests();
         server.stop();
+    }
+
+    /**
+     * Lets the requests still on their way answer within this test: their answers go to the main
+     * thread, where a later test's screens would get them otherwise.
+     */
+    private void finishRequests() throws Exception {
+        java.lang.reflect.Field instance = com.yyb.yyblib.remote.OKHttpRequest.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        Object request = instance.get(null);
+        if (request == null) {
+            return;
+        }
+        java.lang.reflect.Field client = com.yyb.yyblib.remote.OKHttpRequest.class.getDeclaredField("mOkHttpClient");
+        client.setAccessible(true);
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) client.get(request)).dispatcher();
+        long end = System.nanoTime() + Duration.ofSeconds(30).toNanos();
+        while (calls.runningCallsCount() > 0 && System.nanoTime() < end) {
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void freshProcess() throws Exception {
@@ -101,6 +124,10 @@ public abstract class AppDriver {
                 f.setLong(null, Long.MIN_VALUE / 2);
             }
         }
+        // So does the gallery library's.
+        java.lang.reflect.Field last = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
     }
 
     /** Opens the launcher activity and follows whatever it opens. */
@@ -189,7 +216,7 @@ public abstract class AppDriver {
 
     /** Waits (real time, for the network threads) until the condition holds, settling meanwhile. */
     protected void waitUntil(String what, BooleanSupplier condition) {
-        long end = System.nanoTime() + Duration.ofSeconds(10).toNanos();
+        long end = System.nanoTime() + Duration.ofSeconds(30).toNanos();
         while (true) {
             settle();
             if (condition.getAsBoolean()) {

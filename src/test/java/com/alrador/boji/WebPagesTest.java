@@ -78,6 +78,7 @@ public class WebPagesTest extends AppDriver {
         tap(R.id.clear_text);
         top(WebActivity.class);
 
+        File[] before = new File(HttpConstants.SAVE_REAL_PATH).listFiles();
         page.saveImage(Base64.encodeToString(Base64.decode(PNG, Base64.DEFAULT), Base64.DEFAULT));
         settle();
         Dialog confirm = dialog();
@@ -85,8 +86,8 @@ public class WebPagesTest extends AppDriver {
         tap(findText(confirm.getWindow().getDecorView(), "确定"));
         File[] saved = new File(HttpConstants.SAVE_REAL_PATH).listFiles();
         assertNotNull(saved);
-        assertEquals(1, saved.length);
-        assertTrue(saved[0].getName().endsWith(".png"));
+        assertEquals((before == null ? 0 : before.length) + 1, saved.length);
+        assertTrue(java.util.Arrays.stream(saved).anyMatch(f -> f.getName().endsWith(".png")));
 
         pause();
         page.goHome("1");

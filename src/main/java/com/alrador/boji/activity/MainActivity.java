@@ -17,9 +17,13 @@ import com.alrador.boji.bean.DialogBean;
 import com.alrador.boji.bean.EventBean;
 import com.alrador.boji.bean.RemindModel;
 import com.alrador.boji.common.HttpManager;
+import com.alrador.boji.fragment.CameraFragment;
 import com.alrador.boji.fragment.MeFragment;
+import com.alrador.boji.fragment.DairyFragment;
 import com.alrador.boji.fragment.FlashFragment;
+import com.alrador.boji.fragment.MapFragment;
 import com.alrador.boji.fragment.PetFriendShipFragment;
+import com.alrador.boji.fragment.StayFragment;
 import com.google.gson.Gson;
 import com.yyb.yyblib.remote.ReqCallBack;
 
@@ -72,8 +76,12 @@ public class MainActivity extends BaseActivity {
         findViewById(R.id.tv_main_notice_public).setOnClickListener(v -> NoticePublicActivity.toActivity(this));
         // The tab fragments join here as their screens come in, in this order: home, dairy, flash,
         // map, pet friendship, stay, me.
+        addTab("首页", new CameraFragment(), null);
+        addTab("日记", new DairyFragment(), "dairy_fragment_refresh");
         addTab("视频", new FlashFragment(), "flash_fragment_refresh");
+        addTab("附近", new MapFragment(), null);
         addTab("宠友", new PetFriendShipFragment(), "pet_friendship_fragment_refresh");
+        addTab("住宿", new StayFragment(), null);
         addTab("我的", new MeFragment(), null);
         if (!tabs.isEmpty()) {
             selectTab(0);

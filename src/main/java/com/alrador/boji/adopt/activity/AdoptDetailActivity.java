@@ -376,6 +376,7 @@ public class AdoptDetailActivity extends BaseActivity implements FindPetDetailCo
                             int commentCount = mDetailBean.getData().getCommentCount();
                             tvComment.setText("评论 " + (commentCount + 1));
                             mDetailBean.getData().setCommentCount((commentCount + 1));
+                            currentCommentNum = commentCount + 1;
                             startIndex = 0;
                             getCommentData();
                         }

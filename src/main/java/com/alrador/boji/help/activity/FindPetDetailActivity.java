@@ -568,12 +568,13 @@ public class FindPetDetailActivity extends BaseActivity implements View.OnClickL
                                         resultBean.getData();
 
                                         // The new count comes from the stored detail count and is
-                                        // written back to it. currentCommentNum is not changed
-                                        // here.
+                                        // written back to it and to currentCommentNum, which the
+                                        // replies count on from.
                                         int commentCount = mDetailBean.getData().getCommentCount() + 1;
                                         tvCommentCount.setText("评论(" + commentCount + ")");
                                         tvComment.setText("" + commentCount);
                                         mDetailBean.getData().setCommentCount(commentCount);
+                                        currentCommentNum = commentCount;
 
                                         EventBean eventBean = new EventBean();
                                         // findId must be numeric; otherwise parseInt throws after

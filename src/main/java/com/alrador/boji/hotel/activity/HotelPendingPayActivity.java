@@ -289,5 +289,6 @@ public class HotelPendingPayActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mTimer != null) mTimer.cancel();
     }
 }
