@@ -289,13 +289,13 @@ public class AdoptHelpJobsTest extends AppDriver {
         Store.User me = signIn("13800000007");
         FindHomeActivity home = tile(R.id.rl_find, FindHomeActivity.class);
         RecyclerView all = page(home, FindPetFragment.class, 0);
-        waitUntil("notices", () -> all.getAdapter().getItemCount() == 1);
+        waitUntil("notices", () -> rows(all).size() == 1);
         assertEquals("橘猫在小区走丢了", ((DairyListBean.Data) rows(all).get(0)).getDescription());
 
         // Collect from the list; it shows under 我的收藏.
         tap(row(all, 0).findViewById(R.id.iv_thumb));
         RecyclerView collected = page(home, FindPetFragment.class, 2);
-        waitUntil("collected", () -> collected.getAdapter().getItemCount() == 1);
+        waitUntil("collected", () -> rows(collected).size() == 1);
         assertTrue(call(me, "dynamic/getLookForFavour", "id", "" + id).getAsJsonObject("data").get("followDynamic").getAsBoolean());
 
         // The notice: comment, reply, share.
@@ -308,7 +308,7 @@ public class AdoptHelpJobsTest extends AppDriver {
         ((TextView) dialog().findViewById(R.id.widget_comment_input)).setText("我在东门见过");
         tap(dialog().findViewById(R.id.widget_comment_send));
         RecyclerView comments = detail.findViewById(R.id.recyclerView);
-        waitUntil("comment", () -> comments.getAdapter().getItemCount() == 1);
+        waitUntil("comment", () -> rows(comments).size() == 1);
         tap(row(comments, 0).findViewById(R.id.tv_comment));
         ((TextView) dialog().findViewById(R.id.widget_comment_input)).setText("谢谢");
         tap(dialog().findViewById(R.id.widget_comment_send));
@@ -339,6 +339,7 @@ public class AdoptHelpJobsTest extends AppDriver {
         tap(R.id.iv_publish);
         top(HelpPetPublishActivity.class);
         waitUntil("draft restored", () -> "黑色泰迪走丢".equals(text(R.id.description_et)) && uploads("lost.png") == 2);
+        waitUploaded();
         tap(R.id.tv_save);
         assertEquals("请选择宠物品种", toast());
         tap(R.id.rl_pet_type);
@@ -353,7 +354,7 @@ public class AdoptHelpJobsTest extends AppDriver {
         tap(R.id.tv_save);
         waitFor(FindHomeActivity.class);
         RecyclerView mineList = page(home, FindPetFragment.class, 1);
-        waitUntil("my notice", () -> mineList.getAdapter().getItemCount() == 1);
+        waitUntil("my notice", () -> rows(mineList).size() == 1);
         assertEquals("", SPUtils.getInstance().getString("findPetContent"));
 
         // Edit from the settings sheet.
@@ -421,7 +422,7 @@ public class AdoptHelpJobsTest extends AppDriver {
         tap(R.id.tv_save);
         waitFor(FeedPetHomeActivity.class);
         RecyclerView myFeeds = page(feed, WalkDogFragment.class, 1);
-        waitUntil("my feed request", () -> myFeeds.getAdapter().getItemCount() == 1);
+        waitUntil("my feed request", () -> rows(myFeeds).size() == 1);
         WalkDogListBean.Data row = (WalkDogListBean.Data) rows(myFeeds).get(0);
         assertEquals(2, row.getType());
         assertEquals("小白", row.getBojiMutualHelpPetList().get(0).getPetName());
@@ -570,8 +571,8 @@ public class AdoptHelpJobsTest extends AppDriver {
         ArrayList<LocalMedia> picked = new ArrayList<>();
         for (LocalMedia m : media) {
             picked.add(m);
+            this.picked.merge(new File(m.getRealPath()).getName(), 1, Integer::sum);
         }
-        this.picked += picked.size();
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
         settle();
     }
@@ -586,12 +587,23 @@ public class AdoptHelpJobsTest extends AppDriver {
         return n;
     }
 
-    /** Waits until the picked files are uploaded (the picture grid's upload of each). */
+    /**
+     * Waits until each picked file is uploaded (the picture grid's upload of each; a draft's
+     * re-upload counts for none) and the screen has had the answers.
+     */
     private void waitUploaded() {
-        waitUntil("uploads", () -> uploads("a.png") + uploads("lost.png") + uploads("lost2.png") >= picked);
+        waitUntil("uploads", () -> {
+            for (java.util.Map.Entry<String, Integer> e : picked.entrySet()) {
+                if (uploads(e.getKey()) < e.getValue()) {
+                    return false;
+                }
+            }
+            return requestsAnswered();
+        });
+        settle();
     }
 
-    private int picked;
+    private final java.util.Map<String, Integer> picked = new java.util.HashMap<>();
 
     /** A picture on the phone. */
     private static LocalMedia file(String name) throws Exception {

@@ -84,20 +84,29 @@ public abstract class AppDriver {
      * thread, where a later test's screens would get them otherwise.
      */
     private void finishRequests() throws Exception {
-        java.lang.reflect.Field instance = com.yyb.yyblib.remote.OKHttpRequest.class.getDeclaredField("mInstance");
-        instance.setAccessible(true);
-        Object request = instance.get(null);
-        if (request == null) {
-            return;
-        }
-        java.lang.reflect.Field client = com.yyb.yyblib.remote.OKHttpRequest.class.getDeclaredField("mOkHttpClient");
-        client.setAccessible(true);
-        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) client.get(request)).dispatcher();
         long end = System.nanoTime() + Duration.ofSeconds(30).toNanos();
-        while (calls.runningCallsCount() > 0 && System.nanoTime() < end) {
+        while (!requestsAnswered() && System.nanoTime() < end) {
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** True when the app has no request on its way (their answers are then posted to the main thread). */
+    protected static boolean requestsAnswered() {
+        try {
+            java.lang.reflect.Field instance = com.yyb.yyblib.remote.OKHttpRequest.class.getDeclaredField("mInstance");
+            instance.setAccessible(true);
+            Object request = instance.get(null);
+            if (request == null) {
+                return true;
+            }
+            java.lang.reflect.Field client = com.yyb.yyblib.remote.OKHttpRequest.class.getDeclaredField("mOkHttpClient");
+            client.setAccessible(true);
+            okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) client.get(request)).dispatcher();
+            return calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static void freshProcess() throws Exception {

@@ -162,7 +162,7 @@ public class FriendAaJobsTest extends AppDriver {
         waitUntil("drive topic", () -> rows(found).size() == 1 && findText(found, "携宠自驾游") != null);
         tap(row(found, 0));
         RecyclerView places = list(waitFor(RecommendListActivity.class));
-        waitUntil("places", () -> rows(places).size() == 2);
+        waitUntil("topic header and places", () -> "携宠自驾游".equals(text(R.id.tv_name)) && rows(places).size() == 2);
         assertNotNull(findText(row(places, 0), "山谷森林步道"));
         assertEquals("1条宠友说", text(R.id.tv_comments));
         tap(R.id.tv_hot1);
@@ -250,6 +250,9 @@ public class FriendAaJobsTest extends AppDriver {
         tap(R.id.tv_new1);
         tap(R.id.tv_last1);
         tap(R.id.tv_new1);
+        // Each tap reloads the list; the reply goes into the row of the load answered last.
+        waitUntil("the reloads answered", AppDriver::requestsAnswered);
+        settle();
         RecyclerView replies = row(comments, 0).findViewById(R.id.recyclerView_inner);
         waitUntil("reply shown", () -> replies.getAdapter() != null && replies.getAdapter().getItemCount() == 1);
         assertNotNull(findText(row(replies, 0), "同感"));

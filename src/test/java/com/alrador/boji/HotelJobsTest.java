@@ -362,6 +362,7 @@ public class HotelJobsTest extends AppDriver {
         waitFor(HotelUsedAndNotActivity.class);
         assertEquals(0, (int) field(orderOf(paid), "refundStatus"));
         waitUntil("listed as unused", () -> "待使用".equals(statusOf(tabs.get(0), paid)));
+        waitUntil("loaded", () -> !text(R.id.tv_room).isEmpty());
 
         // The shop turns a second request down: the state page shows the reason.
         back();
@@ -374,6 +375,7 @@ public class HotelJobsTest extends AppDriver {
         waitUntil("amount", () -> !text(R.id.tv_refund_amount).isEmpty());
         tap(R.id.btn_apply);
         waitFor(HotelRefundStateActivity.class);
+        waitUntil("under review", () -> text(R.id.tv_reason).equals("再次申请"));
         set(paid, "refundStatus", 3);
         set(paid, "refusalRefundCause", "已过退款时间");
         back();

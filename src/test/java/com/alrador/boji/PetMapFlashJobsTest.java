@@ -262,9 +262,14 @@ public class PetMapFlashJobsTest extends AppDriver {
 
         // Its marker too.
         TextureMapView map = main.findViewById(R.id.map_view);
-        waitUntil("marker", () -> map.getMap().getMapScreenMarkers().size() == 1);
+        // The list loads on opening and again after the first upload of the position; when the
+        // upload reaches the server first, both loads list the pet and each adds its marker.
+        waitUntil("marker", () -> !map.getMap().getMapScreenMarkers().isEmpty());
+        int nearPet = pets(near).get(0).getAsJsonObject().get("id").getAsInt();
+        for (Marker m : map.getMap().getMapScreenMarkers()) {
+            assertEquals(nearPet, m.getPeriod());
+        }
         Marker marker = map.getMap().getMapScreenMarkers().get(0);
-        assertEquals(pets(near).get(0).getAsJsonObject().get("id").getAsInt(), marker.getPeriod());
         tap(map.findMarkerView(marker));
         top(PetDetailActivity.class);
         tap(R.id.iv_close);
@@ -360,6 +365,7 @@ public class PetMapFlashJobsTest extends AppDriver {
         back();
         tap(item(feed, 1).findViewById(R.id.iv_avatar));
         assertEquals("UserCenterActivity", top().getClass().getSimpleName());
+        waitUntil("the profile's loads", AppDriver::requestsAnswered);
         back();
         tap(((com.alrador.boji.flash.widget.JzvdStdTikTok) item(feed, 1).findViewById(R.id.videoplayer)).fullscreenButton);
         assertEquals("VideoScanActivity", top().getClass().getSimpleName());

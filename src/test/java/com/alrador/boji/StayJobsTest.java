@@ -173,9 +173,10 @@ public class StayJobsTest extends AppDriver {
         tap(in(f, R.id.btn_search));
         StaySearchListActivity list = waitFor(StaySearchListActivity.class);
         waitUntil("shops", () -> count(list.findViewById(R.id.recyclerView)) == 2);
-        tap(row(list.findViewById(R.id.recyclerView), 0));
+        tapRow(list.findViewById(R.id.recyclerView), 0);
         StayHotelDetailActivity shop = waitFor(StayHotelDetailActivity.class);
         waitUntil("rooms", () -> count(shop.findViewById(R.id.recycler_house)) == 3);
+        waitUntil("shop detail loaded", () -> field(shop, "mDetailBean") != null);
         return shop;
     }
 
@@ -203,6 +204,18 @@ public class StayJobsTest extends AppDriver {
         return h.itemView;
     }
 
+    /**
+     * Taps a row. The row is looked up only after the pause before the tap: a layout pass in the
+     * pause (a list shorter on the screen than laid out by row()) recycles rows off the screen,
+     * and a recycled row's click is ignored.
+     */
+    private void tapRow(View recycler, int position) {
+        pause();
+        View v = row(recycler, position);
+        v.performClick();
+        settle();
+    }
+
     private void confirm(Dialog d) {
         assertNotNull("dialog", d);
         tap(((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE));
@@ -219,7 +232,7 @@ public class StayJobsTest extends AppDriver {
 
         tap(in(f, R.id.tv_price));
         PriceActivity price = top(PriceActivity.class);
-        tap(row(price.findViewById(R.id.recyclerView), 1));
+        tapRow(price.findViewById(R.id.recyclerView), 1);
         tap(R.id.btn_sure);
         assertEquals("¥100-200", textIn(f, R.id.tv_price));
 
@@ -248,7 +261,7 @@ public class StayJobsTest extends AppDriver {
         assertEquals(View.GONE, pick.findViewById(R.id.recycler_search).getVisibility());
         type(R.id.et_search, "望京");
         waitUntil("places again", () -> pick.findViewById(R.id.recycler_search).getVisibility() == View.VISIBLE);
-        tap(row(pick.findViewById(R.id.recycler_search), 0));
+        tapRow(pick.findViewById(R.id.recycler_search), 0);
         assertEquals("北京市朝阳区望京街10号", textIn(f, R.id.tv_title));
 
         tap(in(f, R.id.tv_address));
@@ -261,7 +274,7 @@ public class StayJobsTest extends AppDriver {
                 shanghai = i;
             }
         }
-        tap(row(cities, shanghai));
+        tapRow(cities, shanghai);
         assertEquals("上海", textIn(f, R.id.tv_address));
 
         tap(in(f, R.id.iv_coupon));
@@ -278,7 +291,7 @@ public class StayJobsTest extends AppDriver {
         waitUntil("shops up to ¥500", () -> count(rv) == 2);
         assertNotNull(findText(row(rv, 0), "萌爪宠物寄养"));
         tap(R.id.tv_auto_sort);
-        tap(row(((android.widget.PopupWindow) field(list, "mPopWnd")).getContentView().findViewById(R.id.recyclerView), 2));
+        tapRow(((android.widget.PopupWindow) field(list, "mPopWnd")).getContentView().findViewById(R.id.recyclerView), 2);
         waitUntil("highest price first", () -> count(rv) == 2 && findText(row(rv, 0), "汪星人之家") != null);
         back();
 
@@ -301,7 +314,7 @@ public class StayJobsTest extends AppDriver {
         assertEquals("萌爪宠物寄养", ((TextView) waitFor(BrandDetailActivity.class).findViewById(R.id.tv_shop_name)).getText().toString());
         back();
         waitUntil("team", () -> count(shop.findViewById(R.id.recycler_team)) == 2);
-        tap(row(shop.findViewById(R.id.recycler_team), 0));
+        tapRow(shop.findViewById(R.id.recycler_team), 0);
         assertEquals("王晓", text(R.id.tv_name));
         top(TeamDetailActivity.class);
         back();
@@ -314,13 +327,15 @@ public class StayJobsTest extends AppDriver {
 
         // A paused shop takes no booking.
         View recommended = in(f, R.id.recyclerView);
+        waitUntil("recommended shops and hotels", () -> count(recommended) > 0);
         int paused = -1;
         for (int i = 0; i < count(recommended) && paused < 0; i++) {
             if (findText(row(recommended, i), "喵喵宠物医院寄养部") != null) {
                 paused = i;
             }
         }
-        tap(row(recommended, paused));
+        assertTrue("the paused shop is recommended", paused >= 0);
+        tapRow(recommended, paused);
         StayHotelDetailActivity closed = waitFor(StayHotelDetailActivity.class);
         waitUntil("its room", () -> count(closed.findViewById(R.id.recycler_house)) == 1);
         waitUntil("its detail", () -> field(closed, "mDetailBean") != null);
@@ -334,20 +349,21 @@ public class StayJobsTest extends AppDriver {
         StayFragment f = openStay();
         addPet("旺财");
         StayHotelDetailActivity shop = firstShop(f);
-        tap(row(shop.findViewById(R.id.recycler_house), 2));
+        tapRow(shop.findViewById(R.id.recycler_house), 2);
         StayRoomDetailActivity closedRoom = waitFor(StayRoomDetailActivity.class);
         waitUntil("room detail", () -> field(closedRoom, "mDetailBean") != null);
         tap(R.id.rbtn_buy);
         assertEquals("商家已停止接单", toast());
         back();
 
-        tap(row(shop.findViewById(R.id.recycler_house), 0));
+        tapRow(shop.findViewById(R.id.recycler_house), 0);
         StayRoomDetailActivity room = waitFor(StayRoomDetailActivity.class);
         waitUntil("room detail", () -> field(room, "mDetailBean") != null);
         assertEquals("标准单间", text(R.id.tv_title));
         tap(R.id.rbtn_buy);
         OrderConfirmActivity confirm = waitFor(OrderConfirmActivity.class);
         waitUntil("pets", () -> count(confirm.findViewById(R.id.recyclerView_pet)) == 1);
+        waitUntil("room", () -> field(confirm, "mDetailBean") != null);
         tap(R.id.rbtn_buy);
         assertEquals("请填写联系人姓名", toast());
         type(R.id.et_name, "张三");
@@ -358,7 +374,7 @@ public class StayJobsTest extends AppDriver {
         confirm(dialog());
         tap(R.id.rbtn_buy);
         assertEquals("请选择入住宠物", toast());
-        tap(row(confirm.findViewById(R.id.recyclerView_pet), 0));
+        tapRow(confirm.findViewById(R.id.recyclerView_pet), 0);
         assertEquals("选择宠物（1/2）", text(R.id.tv_select_num));
         tap(R.id.rbtn_buy);
         waitUntil("the phone refused", () -> "请填写正确的联系人电话".equals(toast()));
@@ -376,7 +392,7 @@ public class StayJobsTest extends AppDriver {
         tap(in(f, R.id.tv_introduce1));
         StayOrderActivity orders = waitFor(StayOrderActivity.class);
         waitUntil("the order", () -> count(orderTab(orders, -1)) == 1);
-        tap(row(orderTab(orders, -1), 0));
+        tapRow(orderTab(orders, -1), 0);
         PendingPayActivity pending = waitFor(PendingPayActivity.class);
         waitUntil("order detail", () -> field(pending, "mDetailBean") != null);
         tap(R.id.btn_buy);
@@ -428,7 +444,7 @@ public class StayJobsTest extends AppDriver {
         type(R.id.et_search, "萌爪");
         tap(R.id.rtv_search);
         waitUntil("the shop's two", () -> count(orderTab(orders, -1)) == 2);
-        tap(row(orderTab(orders, -1), 1));
+        tapRow(orderTab(orders, -1), 1);
         OrderCanceledActivity cancelled = waitFor(OrderCanceledActivity.class);
         waitUntil("cancelled order", () -> field(cancelled, "mDetailBean") != null);
         back();
@@ -436,11 +452,11 @@ public class StayJobsTest extends AppDriver {
         tap(R.id.rtv_search);
         waitUntil("all again", () -> count(orderTab(orders, -1)) == 3 && count(orderTab(orders, 1)) == 1);
 
-        tap(row(orderTab(orders, 1), 0));
+        tapRow(orderTab(orders, 1), 0);
         waitFor(PendingPayActivity.class);
         waitUntil("countdown", () -> text(R.id.tv_time_leave).contains(":"));
         back();
-        tap(row(orderTab(orders, 2), 0));
+        tapRow(orderTab(orders, 2), 0);
         waitFor(UsedAndNotActivity.class);
         waitUntil("check-in code", () -> text(R.id.tv_code).length() == 1);
         tap(R.id.rbtn_buy_again);
@@ -454,7 +470,7 @@ public class StayJobsTest extends AppDriver {
         tap(in(f, R.id.tv_introduce1));
         StayOrderActivity orders = waitFor(StayOrderActivity.class);
         waitUntil("the paid order", () -> count(orderTab(orders, 2)) == 1);
-        tap(row(orderTab(orders, 2), 0));
+        tapRow(orderTab(orders, 2), 0);
         UsedAndNotActivity paid = waitFor(UsedAndNotActivity.class);
         waitUntil("order detail", () -> field(paid, "mDetailBean") != null);
         tap(R.id.rbtn_refund);
@@ -481,8 +497,9 @@ public class StayJobsTest extends AppDriver {
         firstShop(f);
         back();
         StaySearchListActivity list = top(StaySearchListActivity.class);
-        tap(row(list.findViewById(R.id.recyclerView), 1));
+        tapRow(list.findViewById(R.id.recyclerView), 1);
         waitFor(StayHotelDetailActivity.class);
+        waitUntil("its detail", () -> "汪星人之家".equals(text(R.id.tv_title)));
         back();
         tap(R.id.tv_history);
         StayHistoryActivity history = waitFor(StayHistoryActivity.class);
@@ -491,9 +508,9 @@ public class StayJobsTest extends AppDriver {
         type(R.id.et_search, "萌爪");
         tap(R.id.rtv_search);
         waitUntil("one match", () -> count(history.findViewById(R.id.recyclerView)) == 1);
-        tap(row(history.findViewById(R.id.recyclerView), 0));
+        tapRow(history.findViewById(R.id.recyclerView), 0);
         waitFor(StayHotelDetailActivity.class);
-        assertEquals("萌爪宠物寄养", text(R.id.tv_title));
+        waitUntil("its detail", () -> "萌爪宠物寄养".equals(text(R.id.tv_title)));
     }
 
     @Test
