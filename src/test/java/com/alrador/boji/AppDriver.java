@@ -273,7 +273,9 @@ public abstract class AppDriver {
         return ((TextView) top().findViewById(id)).getText().toString();
     }
 
+    /** Goes back once the screen's loads have answered, as a person does who reads the screen first. */
     protected void back() {
+        waitUntil("the screen's loads", AppDriver::requestsAnswered);
         top().onBackPressed();
         settle();
     }

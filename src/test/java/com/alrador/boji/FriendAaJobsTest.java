@@ -146,6 +146,7 @@ public class FriendAaJobsTest extends AppDriver {
 
         // Nothing matches: a hint of what to try instead, no count.
         search("潜水");
+        waitUntil("the search answered", AppDriver::requestsAnswered);
         waitUntil("empty hint", () -> rows(found).isEmpty() && top().findViewById(R.id.ll_tag01).getVisibility() == View.VISIBLE);
         assertTrue(text(R.id.tv_tag01), text(R.id.tv_tag01).startsWith("共搜索出0条") || rows(found).isEmpty());
 

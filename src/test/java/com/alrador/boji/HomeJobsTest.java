@@ -777,6 +777,7 @@ public class HomeJobsTest extends AppDriver {
         waitFor(FollowActivity.class);
         assertEquals("互关", ((TextView) row("大橘").findViewById(R.id.tv_follow)).getText().toString());
         assertEquals("已关注", ((TextView) row("小白").findViewById(R.id.tv_follow)).getText().toString());
+        waitUntil("loads answered", AppDriver::requestsAnswered);
         back();
         back();
         // A fan who cancelled the account meanwhile: the profile says so, the list drops the fan.
@@ -784,6 +785,7 @@ public class HomeJobsTest extends AppDriver {
         tap(goneRow.findViewById(R.id.iv_avatar));
         waitFor(UserCenterActivity.class);
         waitToast("用户不存在");
+        waitUntil("loads answered", AppDriver::requestsAnswered);
         back();
         top(FansActivity.class);
         ((com.scwang.smartrefresh.layout.SmartRefreshLayout) top().findViewById(R.id.refreshLayout)).autoRefresh();

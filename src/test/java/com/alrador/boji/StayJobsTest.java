@@ -227,6 +227,7 @@ public class StayJobsTest extends AppDriver {
     public void i1_stayTabSearchesWithPriceAndMode() {
         StayFragment f = openStay();
         waitUntil("recommended shops and hotels", () -> count(in(f, R.id.recyclerView)) > 0);
+        waitUntil("price tags and the tab's other loads", AppDriver::requestsAnswered);
         tap(in(f, R.id.tv_park));
         assertEquals("敬请期待", toast());
 
