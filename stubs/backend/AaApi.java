@@ -683,11 +683,7 @@ final class AaApi implements Api {
 
     private Meet meet(String id) throws Refusal {
         Map<Long, Meet> meets = store.table("aaMeet");
-        Meet m = null;
-        try {
-            m = meets.get(Long.parseLong(id == null ? "" : id.trim()));
-        } catch (NumberFormatException ignored) {
-        }
+        Meet m = Store.row(meets, id);
         if (m == null) {
             throw new Refusal(Refusal.NOT_FOUND, "活动不存在");
         }
@@ -695,11 +691,7 @@ final class AaApi implements Api {
     }
 
     private static Comment comment(Map<Long, Comment> comments, String id) throws Refusal {
-        Comment c = null;
-        try {
-            c = comments.get(Long.parseLong(id == null ? "" : id.trim()));
-        } catch (NumberFormatException ignored) {
-        }
+        Comment c = Store.row(comments, id);
         if (c == null) {
             throw new Refusal(Refusal.NOT_FOUND, "评论不存在");
         }

@@ -2,6 +2,9 @@
 // poster, return-visit periods and the dictionaries of the adoption filter.
 package backend;
 
+import static backend.Catalog.intOf;
+import static backend.Catalog.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -328,11 +331,7 @@ final class AdoptApi implements Api {
     }
 
     private static Adopt post(Map<Long, Adopt> posts, String id) throws Refusal {
-        Adopt a = null;
-        try {
-            a = id == null ? null : posts.get(Long.parseLong(id.trim()));
-        } catch (NumberFormatException ignored) {
-        }
+        Adopt a = Store.row(posts, id);
         if (a == null) {
             throw new Refusal(Refusal.NOT_FOUND, "送养信息不存在或已删除");
         }
@@ -395,18 +394,5 @@ final class AdoptApi implements Api {
 
     private static boolean bool(JsonObject o, String key) {
         return Arrays.asList("true", "1").contains(str(o, key, "false"));
-    }
-
-    private static String str(JsonObject o, String key, String def) {
-        JsonElement e = o == null ? null : o.get(key);
-        return e == null || e.isJsonNull() ? def : e.getAsString();
-    }
-
-    private static int intOf(JsonObject o, String key, int def) {
-        try {
-            return Integer.parseInt(str(o, key, "").trim());
-        } catch (RuntimeException e) {
-            return def;
-        }
     }
 }

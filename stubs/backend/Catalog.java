@@ -72,4 +72,19 @@ public final class Catalog {
         JsonElement e = root.get(key);
         return e == null ? null : gson.fromJson(e, type);
     }
+
+    /** A value of a catalogue row as text, or def when missing or null. */
+    static String str(JsonObject o, String key, String def) {
+        JsonElement e = o == null ? null : o.get(key);
+        return e == null || e.isJsonNull() ? def : e.getAsString();
+    }
+
+    /** A value of a catalogue row as a whole number, or def when missing or not one. */
+    static int intOf(JsonObject o, String key, int def) {
+        try {
+            return Integer.parseInt(str(o, key, "").trim());
+        } catch (RuntimeException e) {
+            return def;
+        }
+    }
 }

@@ -2,6 +2,9 @@
 // table), their comments and praises, and share content.
 package backend;
 
+import static backend.Catalog.intOf;
+import static backend.Catalog.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -436,11 +439,7 @@ final class DairyApi implements Api {
     }
 
     private static Post post(Map<Long, Post> posts, String id) throws Refusal {
-        Post p = null;
-        try {
-            p = id == null ? null : posts.get(Long.parseLong(id.trim()));
-        } catch (NumberFormatException ignored) {
-        }
+        Post p = Store.row(posts, id);
         if (p == null) {
             throw new Refusal(Refusal.NOT_FOUND, "内容不存在或已删除");
         }
@@ -448,11 +447,7 @@ final class DairyApi implements Api {
     }
 
     private static Comment comment(Map<Long, Comment> comments, String id) throws Refusal {
-        Comment c = null;
-        try {
-            c = id == null ? null : comments.get(Long.parseLong(id.trim()));
-        } catch (NumberFormatException ignored) {
-        }
+        Comment c = Store.row(comments, id);
         if (c == null) {
             throw new Refusal(Refusal.NOT_FOUND, "评论不存在或已删除");
         }
@@ -465,18 +460,5 @@ final class DairyApi implements Api {
 
     private static String lower(String s) {
         return s == null ? "" : s.toLowerCase(Locale.ROOT);
-    }
-
-    private static String str(JsonObject o, String key, String def) {
-        JsonElement e = o == null ? null : o.get(key);
-        return e == null || e.isJsonNull() ? def : e.getAsString();
-    }
-
-    private static int intOf(JsonObject o, String key, int def) {
-        try {
-            return Integer.parseInt(str(o, key, "").trim());
-        } catch (RuntimeException e) {
-            return def;
-        }
     }
 }

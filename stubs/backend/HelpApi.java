@@ -2,6 +2,9 @@
 // mutual help log (walk-dog and feed-pet requests).
 package backend;
 
+import static backend.Catalog.intOf;
+import static backend.Catalog.str;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -276,11 +279,7 @@ final class HelpApi implements Api {
     }
 
     private static HelpLog log(Map<Long, HelpLog> logs, String id) throws Refusal {
-        HelpLog l = null;
-        try {
-            l = id == null ? null : logs.get(Long.parseLong(id.trim()));
-        } catch (NumberFormatException ignored) {
-        }
+        HelpLog l = Store.row(logs, id);
         if (l == null) {
             throw new Refusal(Refusal.NOT_FOUND, "需求不存在或已删除");
         }
@@ -288,11 +287,7 @@ final class HelpApi implements Api {
     }
 
     private static DairyApi.Post notice(Map<Long, DairyApi.Post> posts, String id) throws Refusal {
-        DairyApi.Post p = null;
-        try {
-            p = id == null ? null : posts.get(Long.parseLong(id.trim()));
-        } catch (NumberFormatException ignored) {
-        }
+        DairyApi.Post p = Store.row(posts, id);
         if (p == null || p.type != 3) {
             throw new Refusal(Refusal.NOT_FOUND, "寻宠信息不存在或已删除");
         }
@@ -301,18 +296,5 @@ final class HelpApi implements Api {
 
     private static String lower(String s) {
         return s == null ? "" : s.toLowerCase(Locale.ROOT);
-    }
-
-    private static String str(JsonObject o, String key, String def) {
-        JsonElement e = o == null ? null : o.get(key);
-        return e == null || e.isJsonNull() ? def : e.getAsString();
-    }
-
-    private static int intOf(JsonObject o, String key, int def) {
-        try {
-            return Integer.parseInt(str(o, key, "").trim());
-        } catch (RuntimeException e) {
-            return def;
-        }
     }
 }

@@ -666,16 +666,12 @@ final class HotelApi implements Api {
     // ---- orders -------------------------------------------------------------------------------
 
     static Order order(Store store, String id) {
-        try {
-            Map<Long, Order> orders = store.table(ORDERS);
-            Order o = orders.get(Long.parseLong(id == null ? "" : id.trim()));
-            if (o != null) {
-                update(o);
-            }
-            return o;
-        } catch (NumberFormatException e) {
-            return null;
+        Map<Long, Order> orders = store.table(ORDERS);
+        Order o = Store.row(orders, id);
+        if (o != null) {
+            update(o);
         }
+        return o;
     }
 
     private static Order myOrder(Req req, String id) throws Refusal {

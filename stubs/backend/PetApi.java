@@ -217,11 +217,7 @@ final class PetApi implements Api {
     }
 
     private static Pet pet(Map<Long, Pet> pets, String id) throws Refusal {
-        Pet p = null;
-        try {
-            p = pets.get(Long.parseLong(id.trim()));
-        } catch (NumberFormatException ignored) {
-        }
+        Pet p = Store.row(pets, id);
         if (p == null) {
             throw new Refusal(Refusal.NOT_FOUND, "宠物不存在");
         }

@@ -731,16 +731,12 @@ public final class StayApi implements Api {
     // ---- orders, views, charges ---------------------------------------------------------------
 
     static Order order(Store store, String id) {
-        try {
-            Map<Long, Order> orders = store.table(ORDERS);
-            Order o = orders.get(Long.parseLong(id == null ? "" : id.trim()));
-            if (o != null) {
-                update(o);
-            }
-            return o;
-        } catch (NumberFormatException e) {
-            return null;
+        Map<Long, Order> orders = store.table(ORDERS);
+        Order o = Store.row(orders, id);
+        if (o != null) {
+            update(o);
         }
+        return o;
     }
 
     private static Order myOrder(Req req, String id) throws Refusal {

@@ -160,8 +160,13 @@ public final class Store {
 
     /** A user by an id given as text, or null. */
     public synchronized User user(String id) {
+        return row(users, id);
+    }
+
+    /** The row of a table under an id given as text, or null (no such row, or not a number). */
+    public static <T> T row(Map<Long, T> table, String id) {
         try {
-            return id == null ? null : users.get(Long.parseLong(id.trim()));
+            return id == null ? null : table.get(Long.parseLong(id.trim()));
         } catch (NumberFormatException e) {
             return null;
         }
