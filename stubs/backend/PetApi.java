@@ -30,10 +30,11 @@ import java.util.concurrent.TimeUnit;
  * of a user, oldest first.</li>
  * <li>userPet/get (id): one pet.</li>
  * <li>userPet/queryList (keywords, [userId], startIndex, pageTotal): pets whose name, breed or type
- * holds the keywords, newest first.</li>
+ * holds the keywords, newest first; each row's type is the catalogue's type id and typeName the
+ * type's name, as the search list reads them.</li>
  * <li>userPet/byPet, userPet/catchFrisbee, userPet/ballTop (id = pet id; logged in): 撸一下, 扔飞盘,
  * 扔毛球 count one more on the pet, at most {@link #DAILY_LIMIT} times a day for each user, pet and
- * play.</li>
+ * play; one more is refused as a failed request (HTTP 429), which the pet card reads as the limit.</li>
  * </ul>
  * A pet on the wire (UserPetListBean.Data, UserPetDetailBean.Data, pet search rows): {id, userId,
  * headPortrait, petName, type, breed, sex, sexName ("pet.sexes" of the data file), birthday, age
@@ -179,7 +180,10 @@ final class PetApi implements Api {
                 }
                 String hay = (p.petName + " " + p.breed + " " + p.type).toLowerCase(Locale.ROOT);
                 if (keywords.isEmpty() || hay.contains(keywords)) {
-                    list.add(wire(store, catalog, p));
+                    Map<String, Object> row = wire(store, catalog, p);
+                    row.put("type", typeId(catalog, p.type));
+                    row.put("typeName", p.type);
+                    list.add(row);
                 }
             }
             return req.page(list);
@@ -202,7 +206,7 @@ final class PetApi implements Api {
         String key = me.id + "/" + p.id + "/" + game;
         int done = playsToday.getOrDefault(key, 0);
         if (done >= DAILY_LIMIT) {
-            throw new Refusal("今日次数已达上限，明天再来吧！");
+            throw new Refusal(Refusal.FAILED, "今日次数已达上限，明天再来吧！", 429);
         }
         playsToday.put(key, done + 1);
         int count;
@@ -296,5 +300,15 @@ final class PetApi implements Api {
             }
         }
         return null;
+    }
+
+    /** The catalogue id of a type saved by its name; 0 for a name the catalogue doesn't hold. */
+    private static int typeId(JsonObject catalog, String typeName) {
+        for (JsonElement e : types(catalog)) {
+            if (e.getAsJsonObject().get("typeName").getAsString().equals(typeName)) {
+                return e.getAsJsonObject().get("id").getAsInt();
+            }
+        }
+        return 0;
     }
 }

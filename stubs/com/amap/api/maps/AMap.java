@@ -96,7 +96,10 @@ public class AMap {
     }
 
     public Marker addMarker(MarkerOptions options) {
-        Marker marker = new Marker(options);
+        Marker marker = new Marker(options, m -> {
+            markers.remove(m);
+            view.removeMarkerView(m);
+        });
         markers.add(marker);
         view.addMarkerView(marker);
         return marker;

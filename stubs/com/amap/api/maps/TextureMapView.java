@@ -139,6 +139,13 @@ public class TextureMapView extends FrameLayout {
         placeMarker(marker, iv);
     }
 
+    void removeMarkerView(Marker marker) {
+        ImageView iv = markerViews.remove(marker);
+        if (iv != null) {
+            removeView(iv);
+        }
+    }
+
     void layoutMarkers() {
         for (Map.Entry<Marker, ImageView> e : markerViews.entrySet()) {
             placeMarker(e.getKey(), e.getValue());

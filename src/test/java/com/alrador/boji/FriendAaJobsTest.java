@@ -12,6 +12,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.DatePicker;
@@ -188,7 +190,7 @@ public class FriendAaJobsTest extends AppDriver {
     @Test
     public void e3_placeDetailWithCommentsSortAndNavigation() throws Exception {
         Store.User other = user("13900000001", "阿黄妈妈");
-        comment(other, 11, "草地很大");
+        comment(other, 11, "草地很大[emodog02]");
         Store.User me = signIn("13800000001");
         comment(me, 11, "我家狗子玩疯了");
         openPlace(11);
@@ -199,6 +201,8 @@ public class FriendAaJobsTest extends AppDriver {
         assertEquals("宠友说（2）", text(R.id.tv_comment_count));
         assertEquals("湖滨路88号", text(R.id.tv_address));
         assertNotNull(findText(row(comments, 0), "我家狗子玩疯了"));
+        // An emoji shows as its picture, with no comment box opened yet.
+        assertEquals(1, emojiPictures(row(comments, 1)));
 
         // 仅看我的 (the current user's own) and back to 最新.
         tap(R.id.tv_last1);
@@ -242,6 +246,7 @@ public class FriendAaJobsTest extends AppDriver {
         String picture = comments(me, 21).get(0).getAsJsonObject().get("commentImgUrl").getAsString();
         assertEquals("meal.png", new String(server.store().file(picture.substring(server.baseUrl().length())).bytes, "UTF-8"));
         assertEquals(View.VISIBLE, row(comments, 0).findViewById(R.id.iv_pic).getVisibility());
+        assertEquals(1, emojiPictures(row(comments, 0)));
         assertEquals("宠友说（1）", text(R.id.tv_comment_count));
 
         // Another user's reply to my comment, then my reply to that reply.
@@ -258,6 +263,9 @@ public class FriendAaJobsTest extends AppDriver {
         waitUntil("reply shown", () -> replies.getAdapter() != null && replies.getAdapter().getItemCount() == 1);
         assertNotNull(findText(row(replies, 0), "同感"));
         Dialog reply = openCommentBox(row(replies, 0).findViewById(R.id.tv_reply));
+        // The second box's panel lists each emoji once too.
+        tap(reply.findViewById(R.id.widget_amity_emoji));
+        assertEquals(21, findType(reply.findViewById(R.id.widget_amity_emoji_panel), RecyclerView.class).getAdapter().getItemCount());
         ((TextView) reply.findViewById(R.id.widget_amity_input)).setText("谢谢");
         tap(reply.findViewById(R.id.widget_amity_send));
         waitUntil("reply sent", () -> !reply.isShowing());
@@ -678,6 +686,12 @@ public class FriendAaJobsTest extends AppDriver {
             }
         }
         throw new AssertionError("no place " + id);
+    }
+
+    /** How many emoji pictures a comment row's text shows. */
+    private static int emojiPictures(View row) {
+        CharSequence text = ((TextView) row.findViewById(R.id.tv_comment)).getText();
+        return text instanceof Spanned ? ((Spanned) text).getSpans(0, text.length(), ImageSpan.class).length : 0;
     }
 
     private Dialog openCommentBox(int id) {

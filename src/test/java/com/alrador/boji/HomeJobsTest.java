@@ -388,6 +388,8 @@ public class HomeJobsTest extends AppDriver {
         tap(row("阿黄").findViewById(R.id.iv_avatar));
         UserCenterActivity uc = waitFor(UserCenterActivity.class);
         waitText(R.id.tv_fans_num, "0");
+        waitUntil("the profile's loads", AppDriver::requestsAnswered);
+        settle();
         tap(R.id.rtv_follow);
         waitText(R.id.tv_fans_num, "1");
         assertTrue(follows(me, other));
@@ -602,7 +604,8 @@ public class HomeJobsTest extends AppDriver {
 
     @Test
     public void b13_searchUsersWithHistory() {
-        user("13800000002", "阿黄");
+        backend.Store.User huang = user("13800000002", "阿黄");
+        api(huang, "userPet/save", "{\"petName\":\"阿福\",\"type\":\"狗狗\",\"sex\":\"1\",\"birthday\":\"2023-01-02\"}");
         signIn("13800000001");
         openSearch();
         assertEquals(View.VISIBLE, top().findViewById(R.id.tv_tag02).getVisibility());
@@ -612,6 +615,8 @@ public class HomeJobsTest extends AppDriver {
         tap(R.id.rtv_search);
         waitFor(com.alrador.boji.home.activity.SearchResultActivity.class);
         assertEquals("阿", text(R.id.et_search));
+        // The 宠物 tab opens first and lists 阿黄's pet.
+        waitUntil("pet found", () -> findText(top().getWindow().getDecorView(), "阿福") != null);
         com.androidkun.xtablayout.XTabLayout tabs = top().findViewById(R.id.tab_layout);
         tabs.getTabAt(2).select();
         settle();
@@ -667,7 +672,7 @@ public class HomeJobsTest extends AppDriver {
         row("阿黄");
         tap(R.id.back_iv);
         waitFor(InteractionActivity.class);
-        assertEquals(View.GONE, top().findViewById(R.id.like_tv).getVisibility());
+        waitUntil("likes read", () -> top().findViewById(R.id.like_tv).getVisibility() == View.GONE);
         tap(R.id.comment_rl);
         waitFor(MessageCommentActivity.class);
         assertEquals("好可爱", ((TextView) row("阿黄").findViewById(R.id.comment_tv)).getText().toString());
@@ -741,6 +746,8 @@ public class HomeJobsTest extends AppDriver {
         waitFor(AccountSafetyActivity.class);
         assertEquals("13900000009", text(R.id.tv_phone));
         assertEquals("13900000009", me.phone);
+        // The settings' reload after the phone change answers first.
+        waitUntil("loads answered", AppDriver::requestsAnswered);
         System.setProperty("boji.wx.openid", "wx-open-7");
         System.setProperty("boji.wx.access_token", "wx-token-7");
         try {
@@ -751,6 +758,14 @@ public class HomeJobsTest extends AppDriver {
             System.clearProperty("boji.wx.openid");
             System.clearProperty("boji.wx.access_token");
         }
+        // Opened again from the settings, which reloaded the profile, it still shows the bind.
+        back();
+        waitFor(SettingActivity.class);
+        waitUntil("profile reloaded", AppDriver::requestsAnswered);
+        settle();
+        tap(R.id.rl_account_safe);
+        waitFor(AccountSafetyActivity.class);
+        assertEquals("已绑定", text(R.id.tv_wechat));
     }
 
     @Test

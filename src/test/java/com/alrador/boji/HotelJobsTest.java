@@ -225,7 +225,7 @@ public class HotelJobsTest extends AppDriver {
         tap(R.id.iv_minus);
         assertEquals("¥1794", text(R.id.tv_price1));
         type(R.id.et_name, "张三");
-        type(R.id.et_phone, "13900131003");
+        type(R.id.et_phone, "1370013");
         tap(R.id.rbtn_buy);
         assertEquals("请选择预计到店日期", toast());
         tap(R.id.tv_year);
@@ -237,6 +237,11 @@ public class HotelJobsTest extends AppDriver {
         tap(R.id.rbtn_buy);
         assertEquals("请填写完整住客姓名", toast());
         guestName(confirm, 1, "李四");
+        // The server refuses the short phone number; the screen shows why and stays.
+        tap(R.id.rbtn_buy);
+        waitUntil("refused", () -> "请填写正确的联系人电话".equals(toast()));
+        assertEquals(confirm, top());
+        type(R.id.et_phone, "13900131003");
         tap(R.id.rbtn_buy);
 
         VisaPayActivity pay = waitFor(VisaPayActivity.class);
@@ -283,6 +288,9 @@ public class HotelJobsTest extends AppDriver {
         List<RecyclerView> tabs = orderLists(orders);
         waitUntil("all four", () -> count(tabs.get(0)) == 4 && count(tabs.get(1)) == 1 && count(tabs.get(2)) == 1 && count(tabs.get(3)) == 1);
         assertEquals("已取消", statusOf(tabs.get(0), expired));
+        // Breakfast as the room sells it: free with the 大床房, 30 yuan a time with the 双床房.
+        assertTrue(((TextView) rowView(tabs.get(0), positionOf(tabs.get(0), unpaid)).findViewById(R.id.tv_room)).getText().toString().endsWith("【早餐：免费提供早餐】"));
+        assertTrue(((TextView) rowView(tabs.get(0), positionOf(tabs.get(0), expired)).findViewById(R.id.tv_room)).getText().toString().endsWith("【早餐：30元/人-次中式早餐】"));
 
         // A search no order matches, then the hotel's name.
         type(R.id.et_search, "没有的酒店");
@@ -378,12 +386,15 @@ public class HotelJobsTest extends AppDriver {
         waitUntil("under review", () -> text(R.id.tv_reason).equals("再次申请"));
         set(paid, "refundStatus", 3);
         set(paid, "refusalRefundCause", "已过退款时间");
+        set(paid, "refundImgs", new ArrayList<>(Arrays.asList("android.resource://com.alrador.boji/mipmap/ic_default")));
         back();
         ((com.scwang.smartrefresh.layout.SmartRefreshLayout) tabs.get(0).getParent()).autoRefresh();
         waitUntil("listed as rejected", () -> "退款驳回".equals(statusOf(tabs.get(0), paid)));
         tapOrder(tabs.get(0), paid);
         waitFor(HotelRefundStateActivity.class);
         waitUntil("rejected", () -> text(R.id.tv_fail_reason).contains("已过退款时间"));
+        RecyclerView photos = top().findViewById(R.id.recycler_pic);
+        waitUntil("the refund photo", () -> photos.getChildCount() == 1);
     }
 
     // ---- H6 ----------------------------------------------------------------------------------

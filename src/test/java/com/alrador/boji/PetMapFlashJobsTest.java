@@ -137,6 +137,9 @@ public class PetMapFlashJobsTest extends AppDriver {
 
         // Cancelled: the pet stays.
         tap(item(strip, 0).findViewById(R.id.iv_delete));
+        assertNotNull(findText(dialog().getWindow().getDecorView(), "确定删除该宠物吗？"));
+        assertEquals("取消", ((TextView) dialog().findViewById(R.id.rbtn_unagree)).getText().toString());
+        assertEquals("删除", ((TextView) dialog().findViewById(R.id.rbtn_agree)).getText().toString());
         tap(dialog().findViewById(R.id.rbtn_unagree));
         assertNull(dialog());
         assertEquals(1, pets(me).size());
@@ -188,6 +191,13 @@ public class PetMapFlashJobsTest extends AppDriver {
         JsonObject first = pets(me).get(0).getAsJsonObject();
         assertEquals(1, first.get("catchFrisbeeCount").getAsInt());
         assertEquals(1, first.get("ballTopCount").getAsInt());
+        // The 11th 撸一下 of the day is refused: the card shows the limit tip.
+        for (int i = 0; i < 9; i++) {
+            post(me, "userPet/byPet", "id", first.get("id").getAsString());
+        }
+        tap(card.findViewById(R.id.iv_lu));
+        waitUntil("limit tip", () -> dialog() != null && findText(dialog().getWindow().getDecorView(), "今日次数已达上限，明天再来吧！") != null);
+        dialog().dismiss();
 
         // Swiping both cards away brings the stack back.
         swipe(cards);
@@ -260,22 +270,23 @@ public class PetMapFlashJobsTest extends AppDriver {
         tap(R.id.iv_close);
         top(MainActivity.class);
 
-        // Its marker too.
+        // Its marker too. The list loads on opening and again after the first upload of the
+        // position; each load takes the earlier load's markers off.
         TextureMapView map = main.findViewById(R.id.map_view);
-        // The list loads on opening and again after the first upload of the position; when the
-        // upload reaches the server first, both loads list the pet and each adds its marker.
-        waitUntil("marker", () -> !map.getMap().getMapScreenMarkers().isEmpty());
-        int nearPet = pets(near).get(0).getAsJsonObject().get("id").getAsInt();
-        for (Marker m : map.getMap().getMapScreenMarkers()) {
-            assertEquals(nearPet, m.getPeriod());
-        }
+        waitUntil("loads answered", AppDriver::requestsAnswered);
+        waitUntil("one marker", () -> map.getMap().getMapScreenMarkers().size() == 1);
         Marker marker = map.getMap().getMapScreenMarkers().get(0);
+        assertEquals(pets(near).get(0).getAsJsonObject().get("id").getAsInt(), marker.getPeriod());
         tap(map.findMarkerView(marker));
         top(PetDetailActivity.class);
         tap(R.id.iv_close);
 
         tap(item(list, 0).findViewById(R.id.btn_hello));
         assertEquals(String.valueOf(near.id), NimUIKit.getLastSessionId());
+        // Its owner goes invisible: after relocating, the pet is off the map.
+        post(near, "userPet/cloaking", "isCloaking", "true");
+        tap(R.id.xrl_reset);
+        waitUntil("marker gone", () -> map.getMap().getMapScreenMarkers().isEmpty());
     }
 
     // ---- C5 ----------------------------------------------------------------------------------

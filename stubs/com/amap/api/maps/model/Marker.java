@@ -1,17 +1,26 @@
 // Stand-in for the AMap map SDK (com.amap.api.maps, not served): a marker placed on the map by
-// AMap.addMarker; it keeps its position, icon and the caller's period tag.
+// AMap.addMarker; it keeps its position, icon and the caller's period tag, until remove takes it off.
 package com.amap.api.maps.model;
+
+import java.util.function.Consumer;
 
 public final class Marker {
     private final LatLng position;
     private final BitmapDescriptor icon;
+    private final Consumer<Marker> remover;
     private int period = 1;
     private boolean infoWindowShown;
 
     /** Made by AMap.addMarker. */
-    public Marker(MarkerOptions options) {
+    public Marker(MarkerOptions options, Consumer<Marker> remover) {
         this.position = options.getPosition();
         this.icon = options.getIcon();
+        this.remover = remover;
+    }
+
+    /** Takes the marker off its map. */
+    public void remove() {
+        remover.accept(this);
     }
 
     public LatLng getPosition() {

@@ -364,6 +364,13 @@ public class MapFragment extends BaseFragment implements
     }
 
     private void initData(UserMapBean responseBean) {
+        // The earlier load's markers come off before this load's go on; its pictures still on
+        // their way add none.
+        for (Marker marker : mMarkerList) {
+            marker.remove();
+        }
+        mMarkerList = new ArrayList<>();
+        List<Marker> markers = mMarkerList;
         mUserMapBeans.addAll(responseBean.getData());
         mAdapter.setNewData(mUserMapBeans);
         tvNumber.setText(mUserMapBeans.size() + "条");
@@ -391,7 +398,12 @@ public class MapFragment extends BaseFragment implements
                                     .icon(BitmapDescriptorFactory.fromBitmap(viewBitmap));
 
                             // 添加Marker到地图上
-                            mAMap.addMarker(markerOptions).setPeriod(mUserMapBeans.get(finalI).getId());
+                            if (markers != mMarkerList) {
+                                return;
+                            }
+                            Marker marker = mAMap.addMarker(markerOptions);
+                            marker.setPeriod(mUserMapBeans.get(finalI).getId());
+                            mMarkerList.add(marker);
                         }
                     });
         }

@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.alrador.boji.R;
 import com.alrador.boji.activity.SeeImageActivity;
 import com.alrador.boji.friend.bean.AmityCommentBean;
+import com.alrador.boji.friend.emoji.EmojiManager;
 import com.alrador.boji.view.GlideRoundTransform;
 import com.yyb.yyblib.util.RelativeNumberFormatTool;
 import com.yyb.yyblib.util.TimeUtil;
@@ -50,6 +51,8 @@ public class AmityDetailCommentAdapter extends BaseQuickAdapter<AmityCommentBean
 
     public AmityDetailCommentAdapter() {
         super(R.layout.item_amity_detail_comment);
+        // Fills EmojiManager.EMOJI_MAP, which the comments' EmojiTextViews read.
+        new EmojiManager();
     }
 
     /**

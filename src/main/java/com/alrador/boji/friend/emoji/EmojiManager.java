@@ -30,7 +30,8 @@ public class EmojiManager {
      * Must run before reading EMOJI_LIST or EMOJI_MAP; EmojiView does this.
      */
     public EmojiManager() {
-        //主动创建一份默认表情
+        //主动创建一份默认表情; refilled, so each emoji is listed once however often this runs
+        EMOJI_LIST.clear();
         EMOJI_LIST.add(new EmojiBean("[emodog01]", R.mipmap.emodog01));
         EMOJI_LIST.add(new EmojiBean("[emodog02]", R.mipmap.emodog02));
         EMOJI_LIST.add(new EmojiBean("[emodog03]", R.mipmap.emodog03));

@@ -87,6 +87,10 @@ public class AccountSafetyActivity extends BaseActivity implements WeChatAuthUti
                 if (responseBean.getCode() == 0) {
                     tvWechat.setText("已绑定");
                     showMessage("绑定成功");
+                    // SettingActivity reloads the profile it hands on here.
+                    EventBean eventBean = new EventBean();
+                    eventBean.setTag("user_info_edit_success");
+                    EventBus.getDefault().post(eventBean);
                 } else {
                     showMessage(TextUtils.isEmpty(responseBean.getMessage()) ? "绑定失败" : responseBean.getMessage());
                 }

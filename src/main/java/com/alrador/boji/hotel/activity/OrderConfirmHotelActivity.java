@@ -405,6 +405,10 @@ public class OrderConfirmHotelActivity extends BaseActivity {
                         return;
                     }
                     CreateHotelOrderBean bean = GsonUtils.fromJson(result, CreateHotelOrderBean.class);
+                    if (bean.getCode() != 0) {
+                        showMessage(bean.getMessage());
+                        return;
+                    }
                     EventBean event = new EventBean();
                     // This is posted before payment opens, so subscribers learn of the order even
                     // if payment is never finished.

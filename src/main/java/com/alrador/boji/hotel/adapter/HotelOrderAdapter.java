@@ -49,10 +49,10 @@ public class HotelOrderAdapter extends BaseQuickAdapter<HotelOrderListBean.Data,
         stringBuilder.append("间，");
         stringBuilder.append(item.getBedInfoDto().getDesc());
         stringBuilder.append("，");
-        // Included breakfast with isBreakfastPay() true shows the free text; otherwise the
+        // Included breakfast with isBreakfastPay() false shows the free text; otherwise the
         // per-person price and breakfast type are shown.
         if(item.getRoomExtObj().isIsBreakfast()){
-            if(item.getRoomExtObj().isBreakfastPay()){
+            if(!item.getRoomExtObj().isBreakfastPay()){
                 stringBuilder.append("【早餐：免费提供早餐】");
             }else{
                 stringBuilder.append("【早餐：");

@@ -4,7 +4,17 @@ package com.alrador.boji.hotel.bean;
  * Reply of the hotel order creation (hotelOrder/create): the new, unpaid order.
  */
 public class CreateHotelOrderBean {
+    private int code;
+    private String message;
     private Data data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
 
     public Data getData() {
         return data;
