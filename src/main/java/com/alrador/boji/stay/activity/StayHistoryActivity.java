@@ -108,7 +108,7 @@ public class StayHistoryActivity extends BaseActivity {
     private void getData() {
         // Requests one page starting at offset startIndex, pageSize (20) rows long. keyWord stays
         // null until the first search.
-        HttpManager.getInstance(mContext).getShopScanList(startIndex, pageSize, keyWord, longitude, latitude, "4", new ReqCallBack<String>() {
+        HttpManager.getInstance(mContext).getShopScanList(startIndex, pageSize, keyWord, longitude, latitude, shopType(), new ReqCallBack<String>() {
             @Override
             public void onReqSuccess(String result) {
                 if (result == null) return;
@@ -243,8 +243,18 @@ public class StayHistoryActivity extends BaseActivity {
             bean.setPosition("");
             bean.setDistance(item.getDistance());
             // The numeric id is passed as a string.
-            StayHotelDetailActivity.toActivity(mContext, item.getId() + "", bean);
+            openShop(item.getId() + "", bean);
         });
+    }
+
+    /** The shop type whose visits are listed: 4, boarding shops. */
+    protected String shopType() {
+        return "4";
+    }
+
+    /** Opens a visited shop. */
+    protected void openShop(String id, TransferBean bean) {
+        StayHotelDetailActivity.toActivity(mContext, id, bean);
     }
 
 

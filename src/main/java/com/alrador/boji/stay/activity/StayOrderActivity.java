@@ -123,10 +123,10 @@ public class StayOrderActivity extends BaseActivity {
 
         // Fragments pair with titles by index through the adapter and the tabs. Both lists must
         // keep the same order and length.
-        fragments.add(OrderFragment.newInstance(-1));
-        fragments.add(OrderFragment.newInstance(1));
-        fragments.add(OrderFragment.newInstance(2));
-        fragments.add(OrderFragment.newInstance(3));
+        fragments.add(newOrderFragment(-1));
+        fragments.add(newOrderFragment(1));
+        fragments.add(newOrderFragment(2));
+        fragments.add(newOrderFragment(3));
 
         for (int i = 0; i < titles.size(); i++) {
             XTabLayout.Tab tab = tabLayout.newTab();
@@ -142,6 +142,11 @@ public class StayOrderActivity extends BaseActivity {
 
         initListener();
     }
+    /** The order list of one tab (-1 all, else the order status). */
+    protected Fragment newOrderFragment(int status) {
+        return OrderFragment.newInstance(status);
+    }
+
     private void initListener() {
         //TabLayout与ViewPager联动
         tabLayout.addOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
