@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit;
  * <li>hotelOrder/list (startIndex, pageTotal, keywords, status; logged in): one's hotel orders, newest
  * first, by status and by a keyword in the hotel, room, order number or contact.</li>
  * </ul>
- * Order status: 1 待支付 (payable for {@link #PAY_MINUTES} minutes, then 0 已取消), 2 待使用 (paid; it
+ * Order status: 1 待支付 (payable for {@link RoomOrder#PAY_MINUTES} minutes, then 0 已取消), 2 待使用 (paid; it
  * becomes 3 已使用 once its stay has ended), 3 已使用. Refund status: 1 退款审核中, 2 退款成功, 3 退款驳回
  * (the shop decides; no app path does). Payment is {@link #markPaid} (the pay paths of the stay area;
  * a WeChat payment never completes here).
@@ -59,53 +59,17 @@ final class HotelApi implements Api {
     static final String VIEWS = "hotelView";
     /** Hotel order ids start above the homestay orders' so that roomOrder/* can tell them apart. */
     static final long ORDER_ID_BASE = 50000;
-    /** Minutes an unpaid order can be paid. */
-    static final int PAY_MINUTES = 30;
     static final String TIME = "yyyy-MM-dd HH:mm:ss";
     static final String DAY = "yyyy-MM-dd";
 
     static final String[] STATUS_NAMES = {"已取消", "待支付", "待使用", "已使用"};
     static final String[] REFUND_NAMES = {"", "退款审核中", "退款成功", "退款驳回"};
 
-    /** A hotel order. */
-    static final class Order {
-        long id;
-        long userId;
-        long shopId;
-        long roomId;
-        String orderNum;
-        long orderTime;
-        long payTime;
-        long closingTime;
-        String startDate;
-        String endDate;
-        int dayCount;
-        String arriveDate;
-        String arriveTime;
-        String contactsName;
-        String contactsPhone;
-        boolean invoice;
-        int roomNum;
-        List<String> userNameList = new ArrayList<>();
-        double actuallyAmount;
-        double petAmount;
-        String transactionCode;
-        int status;
-        /** 0 none, 1 under review, 2 refunded, 3 rejected. */
-        int refundStatus;
-        String refundCause;
-        List<String> refundImgs = new ArrayList<>();
-        long refundCreateTime;
-        long refundTime;
-        long turnDownTime;
-        String refusalRefundCause;
-    }
-
-    /** A hotel seen by a user. */
-    static final class View {
-        long userId;
-        long shopId;
-        long time;
+    /** A hotel order: a room order of several rooms, one guest name each. */
+    static final class Order extends RoomOrder {
+        public int roomNum;
+        public List<String> userNameList = new ArrayList<>();
+        public double petAmount;
     }
 
     @Override
@@ -140,7 +104,7 @@ final class HotelApi implements Api {
             JsonObject h = hotel(store, req.required("shopId", "请选择酒店"));
             Store.User me = req.user();
             if (me != null) {
-                viewed(store, me, h.get("id").getAsLong());
+                RoomOrder.viewed(store, VIEWS, me, h.get("id").getAsLong());
             }
             JsonObject data = new JsonObject();
             JsonObject vo = new JsonObject();
@@ -268,7 +232,7 @@ final class HotelApi implements Api {
             String kw = req.param("keywords", "").trim();
             List<Order> mine = new ArrayList<>();
             for (Order o : orders.values()) {
-                update(o);
+                o.update();
                 if (o.userId == me.id && (status <= 0 || o.status == status) && matches(store, o, kw)) {
                     mine.add(o);
                 }
@@ -295,23 +259,7 @@ final class HotelApi implements Api {
         Store store = req.store();
         JsonObject h = hotel(store, String.valueOf(o.shopId));
         JsonObject r = room(store, String.valueOf(o.roomId));
-        Map<String, Object> order = new LinkedHashMap<>();
-        order.put("id", o.id);
-        order.put("userId", o.userId);
-        order.put("orderNum", o.orderNum);
-        order.put("orderTime", format(TIME, o.orderTime));
-        order.put("payTime", o.payTime == 0 ? "" : format(TIME, o.payTime));
-        order.put("closingTime", o.closingTime == 0 ? "" : format(TIME, o.closingTime));
-        order.put("startDate", o.startDate);
-        order.put("endDate", o.endDate);
-        order.put("dayCount", o.dayCount);
-        order.put("contactsName", o.contactsName);
-        order.put("contactsPhone", o.contactsPhone);
-        order.put("arriveDate", o.arriveDate);
-        order.put("arriveTime", o.arriveTime);
-        order.put("actuallyAmount", o.actuallyAmount);
-        order.put("transactionCode", o.transactionCode);
-        order.put("status", o.status);
+        Map<String, Object> order = o.wire();
         Map<String, Object> ext = new LinkedHashMap<>();
         ext.put("roomNum", o.roomNum);
         ext.put("maxCheckInNum", r.getAsJsonObject("shopHotelRoomExtVo").get("maxCheckInNum").getAsInt());
@@ -329,22 +277,7 @@ final class HotelApi implements Api {
         data.put("bojiRoomOrder", order);
         data.put("bojiShopRoom", room);
         data.put("shop", shop);
-        if (o.refundStatus > 0) {
-            Map<String, Object> refund = new LinkedHashMap<>();
-            refund.put("createTimeStr", format(TIME, o.refundCreateTime));
-            refund.put("refundTime", o.refundTime == 0 ? "" : format(TIME, o.refundTime));
-            refund.put("turnDownTime", o.turnDownTime == 0 ? "" : format(TIME, o.turnDownTime));
-            refund.put("refusalRefundCause", o.refusalRefundCause == null ? "" : o.refusalRefundCause);
-            refund.put("refundCause", o.refundCause);
-            List<Map<String, Object>> imgs = new ArrayList<>();
-            for (String url : o.refundImgs) {
-                Map<String, Object> img = new LinkedHashMap<>();
-                img.put("imgUrl", url);
-                imgs.add(img);
-            }
-            refund.put("imgInfoList", imgs);
-            data.put("roomOrderRefund", refund);
-        }
+        o.putRefund(data);
         data.put("notice", r.get("notice").getAsString());
         data.put("petAmount", o.petAmount);
         return data;
@@ -356,50 +289,12 @@ final class HotelApi implements Api {
      */
     static Object refund(Req req) throws Refusal {
         JsonObject body = req.jsonObject();
-        Order o = myOrder(req, text(body, "orderId"));
-        if (o.status != 2) {
-            throw new Refusal("该订单不能退款");
-        }
-        if (o.refundStatus == 1 || o.refundStatus == 2) {
-            throw new Refusal("该订单已申请退款");
-        }
-        String cause = text(body, "refundCause");
-        if (cause.isEmpty()) {
-            throw new Refusal("请填写退款原因");
-        }
-        if (!body.has("refundAmount") || Math.abs(body.get("refundAmount").getAsDouble() - o.actuallyAmount) > 0.001) {
-            throw new Refusal("退款金额有误");
-        }
-        List<JsonObject> imgs = new ArrayList<>();
-        if (body.has("imgInfoList") && body.get("imgInfoList").isJsonArray()) {
-            for (JsonElement e : body.getAsJsonArray("imgInfoList")) {
-                imgs.add(e.getAsJsonObject());
-            }
-        }
-        imgs.sort(Comparator.comparingInt(i -> i.has("orderValue") ? i.get("orderValue").getAsInt() : 0));
-        o.refundImgs = new ArrayList<>();
-        for (JsonObject i : imgs) {
-            o.refundImgs.add(text(i, "imgUrl"));
-        }
-        o.refundCause = cause;
-        o.refundStatus = 1;
-        o.refundCreateTime = System.currentTimeMillis();
-        o.refundTime = 0;
-        o.turnDownTime = 0;
-        o.refusalRefundCause = null;
-        return Envelope.ok(null, "申请成功");
+        return myOrder(req, text(body, "orderId")).refund(body);
     }
 
     /** roomOrder/revocationRefund (orderId; logged in) of a hotel order: withdraws a refund under review. */
     static Object revokeRefund(Req req) throws Refusal {
-        Order o = myOrder(req, req.required("orderId", "请选择订单"));
-        if (o.refundStatus != 1) {
-            throw new Refusal("该退款申请不能撤销");
-        }
-        o.refundStatus = 0;
-        o.refundCause = null;
-        o.refundImgs = new ArrayList<>();
-        return Envelope.ok(null, "撤销成功");
+        return myOrder(req, req.required("orderId", "请选择订单")).revokeRefund();
     }
 
     /**
@@ -413,15 +308,8 @@ final class HotelApi implements Api {
         String kw = req.param("keywords", "").trim();
         double lon = req.doubleParam("params[longitude]", 0);
         double lat = req.doubleParam("params[latitude]", 0);
-        List<View> mine = new ArrayList<>();
-        for (View v : views(store).values()) {
-            if (v.userId == me.id) {
-                mine.add(v);
-            }
-        }
-        mine.sort((a, b) -> Long.compare(b.time, a.time));
         List<Map<String, Object>> rows = new ArrayList<>();
-        for (View v : mine) {
+        for (RoomOrder.View v : RoomOrder.viewsOf(store, VIEWS, me)) {
             JsonObject h = hotel(store, String.valueOf(v.shopId));
             if (!kw.isEmpty() && !h.get("shopName").getAsString().contains(kw)) {
                 continue;
@@ -571,7 +459,7 @@ final class HotelApi implements Api {
         long roomId = r.get("id").getAsLong();
         Map<Long, Order> orders = store.table(ORDERS);
         for (Order o : orders.values()) {
-            update(o);
+            o.update();
             if (o.roomId == roomId && (o.status == 1 || o.status == 2) && o.refundStatus != 2) {
                 taken += o.roomNum;
             }
@@ -666,35 +554,11 @@ final class HotelApi implements Api {
     // ---- orders -------------------------------------------------------------------------------
 
     static Order order(Store store, String id) {
-        Map<Long, Order> orders = store.table(ORDERS);
-        Order o = Store.row(orders, id);
-        if (o != null) {
-            update(o);
-        }
-        return o;
+        return RoomOrder.find(store, ORDERS, id);
     }
 
     private static Order myOrder(Req req, String id) throws Refusal {
-        Store.User me = req.requireUser();
-        Order o = order(req.store(), id);
-        if (o == null || o.userId != me.id) {
-            throw new Refusal(Refusal.NOT_FOUND, "订单不存在");
-        }
-        return o;
-    }
-
-    /** Time passing: an unpaid order past its pay time is cancelled; a paid one whose stay ended is used. */
-    static void update(Order o) {
-        long now = System.currentTimeMillis();
-        if (o.status == 1 && now - o.orderTime > TimeUnit.MINUTES.toMillis(PAY_MINUTES)) {
-            o.status = 0;
-            o.closingTime = o.orderTime + TimeUnit.MINUTES.toMillis(PAY_MINUTES);
-        }
-        Date end = parse(DAY, o.endDate);
-        if (o.status == 2 && o.refundStatus != 1 && o.refundStatus != 2 && end != null && now >= end.getTime() + TimeUnit.DAYS.toMillis(1)) {
-            o.status = 3;
-            o.closingTime = end.getTime() + TimeUnit.DAYS.toMillis(1);
-        }
+        return RoomOrder.mine(req, ORDERS, id);
     }
 
     private static boolean matches(Store store, Order o, String kw) {
@@ -745,23 +609,8 @@ final class HotelApi implements Api {
 
     // ---- views --------------------------------------------------------------------------------
 
-    private static Map<Long, View> views(Store store) {
+    private static Map<Long, RoomOrder.View> views(Store store) {
         return store.table(VIEWS);
-    }
-
-    private static void viewed(Store store, Store.User me, long shopId) {
-        Map<Long, View> views = views(store);
-        for (View v : views.values()) {
-            if (v.userId == me.id && v.shopId == shopId) {
-                v.time = System.currentTimeMillis();
-                return;
-            }
-        }
-        View v = new View();
-        v.userId = me.id;
-        v.shopId = shopId;
-        v.time = System.currentTimeMillis();
-        views.put(store.nextId(VIEWS), v);
     }
 
     // ---- small helpers ------------------------------------------------------------------------

@@ -62,39 +62,12 @@ public final class StayApi implements Api {
     static final String ORDERS = "roomOrder";
     static final String VIEWS = "stayView";
     static final String CHARGES = "bankCharge";
-    static final int PAY_MINUTES = 30;
     static final String TIME = HotelApi.TIME;
     static final String DAY = HotelApi.DAY;
 
-    /** A boarding order. Fields are open so that a test can move an order's clock. */
-    public static final class Order {
-        public long id;
-        public long userId;
-        public long shopId;
-        public long roomId;
-        public String orderNum;
-        public long orderTime;
-        public long payTime;
-        public long closingTime;
-        public String startDate;
-        public String endDate;
-        public int dayCount;
-        public String arriveDate;
-        public String arriveTime;
-        public String contactsName;
-        public String contactsPhone;
-        public boolean invoice;
+    /** A boarding order: a room order with the pets boarded. Fields are open so that a test can move an order's clock. */
+    public static final class Order extends RoomOrder {
         public List<Map<String, Object>> pets = new ArrayList<>();
-        public double actuallyAmount;
-        public String transactionCode;
-        public int status;
-        public int refundStatus;
-        public String refundCause;
-        public List<String> refundImgs = new ArrayList<>();
-        public long refundCreateTime;
-        public long refundTime;
-        public long turnDownTime;
-        public String refusalRefundCause;
     }
 
     /** A charge made for an order (chargeType 14 boarding, 15 hotel). */
@@ -107,12 +80,6 @@ public final class StayApi implements Api {
         String pmodeId;
         String prepayId;
         boolean paid;
-    }
-
-    private static final class View {
-        long userId;
-        long shopId;
-        long time;
     }
 
     @Override
@@ -160,7 +127,7 @@ public final class StayApi implements Api {
             JsonObject s = shop(store, req.required("shopId", "请选择店铺"));
             Store.User me = req.user();
             if (me != null) {
-                viewed(store, me, id(s));
+                RoomOrder.viewed(store, VIEWS, me, id(s));
             }
             JsonObject data = new JsonObject();
             JsonObject vo = new JsonObject();
@@ -361,7 +328,7 @@ public final class StayApi implements Api {
             String kw = req.param("keywords", "").trim();
             List<Order> mine = new ArrayList<>();
             for (Order o : orders.values()) {
-                update(o);
+                o.update();
                 if (o.userId == me.id && (status <= 0 || o.status == status) && matches(store, o, kw)) {
                     mine.add(o);
                 }
@@ -396,23 +363,7 @@ public final class StayApi implements Api {
             Order o = myOrder(req, id);
             JsonObject s = shop(store, String.valueOf(o.shopId));
             JsonObject r = room(store, String.valueOf(o.roomId));
-            Map<String, Object> order = new LinkedHashMap<>();
-            order.put("id", o.id);
-            order.put("userId", o.userId);
-            order.put("orderNum", o.orderNum);
-            order.put("orderTime", HotelApi.format(TIME, o.orderTime));
-            order.put("payTime", o.payTime == 0 ? "" : HotelApi.format(TIME, o.payTime));
-            order.put("closingTime", o.closingTime == 0 ? "" : HotelApi.format(TIME, o.closingTime));
-            order.put("startDate", o.startDate);
-            order.put("endDate", o.endDate);
-            order.put("dayCount", o.dayCount);
-            order.put("contactsName", o.contactsName);
-            order.put("contactsPhone", o.contactsPhone);
-            order.put("arriveDate", o.arriveDate);
-            order.put("arriveTime", o.arriveTime);
-            order.put("actuallyAmount", o.actuallyAmount);
-            order.put("transactionCode", o.transactionCode);
-            order.put("status", o.status);
+            Map<String, Object> order = o.wire();
             Map<String, Object> room = new LinkedHashMap<>();
             room.put("id", o.roomId);
             room.put("roomName", text(r, "roomName"));
@@ -427,22 +378,7 @@ public final class StayApi implements Api {
             data.put("bojiShopRoom", room);
             data.put("userPetList", o.pets);
             data.put("shop", shop);
-            if (o.refundStatus > 0) {
-                Map<String, Object> refund = new LinkedHashMap<>();
-                refund.put("createTimeStr", HotelApi.format(TIME, o.refundCreateTime));
-                refund.put("refundTime", o.refundTime == 0 ? "" : HotelApi.format(TIME, o.refundTime));
-                refund.put("turnDownTime", o.turnDownTime == 0 ? "" : HotelApi.format(TIME, o.turnDownTime));
-                refund.put("refusalRefundCause", o.refusalRefundCause == null ? "" : o.refusalRefundCause);
-                refund.put("refundCause", o.refundCause);
-                List<Map<String, Object>> imgs = new ArrayList<>();
-                for (String url : o.refundImgs) {
-                    Map<String, Object> img = new LinkedHashMap<>();
-                    img.put("imgUrl", url);
-                    imgs.add(img);
-                }
-                refund.put("imgInfoList", imgs);
-                data.put("roomOrderRefund", refund);
-            }
+            o.putRefund(data);
             return data;
         });
 
@@ -452,38 +388,7 @@ public final class StayApi implements Api {
             if (HotelApi.isHotelOrder(store, id)) {
                 return HotelApi.refund(req);
             }
-            Order o = myOrder(req, id);
-            if (o.status != 2) {
-                throw new Refusal("该订单不能退款");
-            }
-            if (o.refundStatus == 1 || o.refundStatus == 2) {
-                throw new Refusal("该订单已申请退款");
-            }
-            String cause = text(body, "refundCause");
-            if (cause.isEmpty()) {
-                throw new Refusal("请填写退款原因");
-            }
-            if (!body.has("refundAmount") || Math.abs(body.get("refundAmount").getAsDouble() - o.actuallyAmount) > 0.001) {
-                throw new Refusal("退款金额有误");
-            }
-            List<JsonObject> imgs = new ArrayList<>();
-            if (body.has("imgInfoList") && body.get("imgInfoList").isJsonArray()) {
-                for (JsonElement e : body.getAsJsonArray("imgInfoList")) {
-                    imgs.add(e.getAsJsonObject());
-                }
-            }
-            imgs.sort(Comparator.comparingInt(i -> i.has("orderValue") ? i.get("orderValue").getAsInt() : 0));
-            o.refundImgs = new ArrayList<>();
-            for (JsonObject i : imgs) {
-                o.refundImgs.add(text(i, "imgUrl"));
-            }
-            o.refundCause = cause;
-            o.refundStatus = 1;
-            o.refundCreateTime = System.currentTimeMillis();
-            o.refundTime = 0;
-            o.turnDownTime = 0;
-            o.refusalRefundCause = null;
-            return Envelope.ok(null, "申请成功");
+            return myOrder(req, id).refund(body);
         });
 
         routes.add("roomOrder/revocationRefund", req -> {
@@ -491,14 +396,7 @@ public final class StayApi implements Api {
             if (HotelApi.isHotelOrder(store, id)) {
                 return HotelApi.revokeRefund(req);
             }
-            Order o = myOrder(req, id);
-            if (o.refundStatus != 1) {
-                throw new Refusal("该退款申请不能撤销");
-            }
-            o.refundStatus = 0;
-            o.refundCause = null;
-            o.refundImgs = new ArrayList<>();
-            return Envelope.ok(null, "撤销成功");
+            return myOrder(req, id).revokeRefund();
         });
 
         routes.add("shop/showList", req -> {
@@ -509,15 +407,8 @@ public final class StayApi implements Api {
             String kw = req.param("keywords", "").trim();
             double lon = req.doubleParam("params[longitude]", 0);
             double lat = req.doubleParam("params[latitude]", 0);
-            List<View> mine = new ArrayList<>();
-            for (View v : views(store).values()) {
-                if (v.userId == me.id) {
-                    mine.add(v);
-                }
-            }
-            mine.sort((a, b) -> Long.compare(b.time, a.time));
             List<Map<String, Object>> rows = new ArrayList<>();
-            for (View v : mine) {
+            for (RoomOrder.View v : RoomOrder.viewsOf(store, VIEWS, me)) {
                 JsonObject s = shop(store, String.valueOf(v.shopId));
                 if (!kw.isEmpty() && !(text(s, "shopName") + text(s, "city") + text(s, "area")).contains(kw)) {
                     continue;
@@ -613,7 +504,7 @@ public final class StayApi implements Api {
             if (o.status != 1) {
                 return 0;
             }
-            long left = o.orderTime + TimeUnit.MINUTES.toMillis(PAY_MINUTES) - System.currentTimeMillis();
+            long left = o.orderTime + TimeUnit.MINUTES.toMillis(RoomOrder.PAY_MINUTES) - System.currentTimeMillis();
             return Math.max(0, left / 1000);
         });
     }
@@ -699,7 +590,7 @@ public final class StayApi implements Api {
         int taken = 0;
         Map<Long, Order> orders = store.table(ORDERS);
         for (Order o : orders.values()) {
-            update(o);
+            o.update();
             boolean active = (o.status == 1 || o.status == 2) && o.refundStatus != 2;
             boolean overlaps = startDate == null || (o.startDate.compareTo(endDate) < 0 && startDate.compareTo(o.endDate) < 0);
             if (o.roomId == id(r) && active && overlaps) {
@@ -731,36 +622,11 @@ public final class StayApi implements Api {
     // ---- orders, views, charges ---------------------------------------------------------------
 
     static Order order(Store store, String id) {
-        Map<Long, Order> orders = store.table(ORDERS);
-        Order o = Store.row(orders, id);
-        if (o != null) {
-            update(o);
-        }
-        return o;
+        return RoomOrder.find(store, ORDERS, id);
     }
 
     private static Order myOrder(Req req, String id) throws Refusal {
-        Store.User me = req.requireUser();
-        Order o = order(req.store(), id);
-        if (o == null || o.userId != me.id) {
-            throw new Refusal(Refusal.NOT_FOUND, "订单不存在");
-        }
-        return o;
-    }
-
-    /** Time passing: unpaid past its pay time is cancelled; paid whose stay ended is used. */
-    static void update(Order o) {
-        long now = System.currentTimeMillis();
-        if (o.status == 1 && now - o.orderTime > TimeUnit.MINUTES.toMillis(PAY_MINUTES)) {
-            o.status = 0;
-            o.closingTime = o.orderTime + TimeUnit.MINUTES.toMillis(PAY_MINUTES);
-        }
-        Date end = HotelApi.parse(DAY, o.endDate);
-        if (o.status == 2 && o.refundStatus != 1 && o.refundStatus != 2 && end != null
-                && now >= end.getTime() + TimeUnit.DAYS.toMillis(1)) {
-            o.status = 3;
-            o.closingTime = end.getTime() + TimeUnit.DAYS.toMillis(1);
-        }
+        return RoomOrder.mine(req, ORDERS, id);
     }
 
     private static boolean matches(Store store, Order o, String kw) throws Refusal {
@@ -775,23 +641,8 @@ public final class StayApi implements Api {
         return hay.contains(kw);
     }
 
-    private static Map<Long, View> views(Store store) {
+    private static Map<Long, RoomOrder.View> views(Store store) {
         return store.table(VIEWS);
-    }
-
-    private static void viewed(Store store, Store.User me, long shopId) {
-        Map<Long, View> views = views(store);
-        for (View v : views.values()) {
-            if (v.userId == me.id && v.shopId == shopId) {
-                v.time = System.currentTimeMillis();
-                return;
-            }
-        }
-        View v = new View();
-        v.userId = me.id;
-        v.shopId = shopId;
-        v.time = System.currentTimeMillis();
-        views.put(store.nextId(VIEWS), v);
     }
 
     private static Map<Long, Charge> charges(Store store) {

@@ -719,14 +719,14 @@ public class HotelJobsTest extends AppDriver {
 
     /** What the shop or the payment does to an order on the server. */
     private void set(long orderId, String name, Object value) throws Exception {
-        Field f = orderOf(orderId).getClass().getDeclaredField(name);
+        Field f = orderOf(orderId).getClass().getField(name);
         f.setAccessible(true);
         f.set(orderOf(orderId), value);
     }
 
     @SuppressWarnings("unchecked")
     private static <T> T field(Object o, String name) throws Exception {
-        Field f = o.getClass().getDeclaredField(name);
+        Field f = o.getClass().getField(name);
         f.setAccessible(true);
         return (T) f.get(o);
     }

@@ -312,7 +312,8 @@ public class StayJobsTest extends AppDriver {
         StayHotelDetailActivity shop = firstShop(f);
         waitUntil("shop detail", () -> "萌爪宠物寄养".equals(text(R.id.tv_title)));
         tap(R.id.rl_brand);
-        assertEquals("萌爪宠物寄养", ((TextView) waitFor(BrandDetailActivity.class).findViewById(R.id.tv_shop_name)).getText().toString());
+        waitFor(BrandDetailActivity.class);
+        waitUntil("brand loaded", () -> "萌爪宠物寄养".equals(text(R.id.tv_shop_name)));
         back();
         waitUntil("team", () -> count(shop.findViewById(R.id.recycler_team)) == 2);
         tapRow(shop.findViewById(R.id.recycler_team), 0);
