@@ -620,16 +620,16 @@ public class HomeJobsTest extends AppDriver {
         com.androidkun.xtablayout.XTabLayout tabs = top().findViewById(R.id.tab_layout);
         tabs.getTabAt(2).select();
         settle();
-        View found = null;
-        for (int attempt = 0; found == null && attempt < 500; attempt++) {
-            settle();
+        View[] user = {null};
+        waitUntil("user found", () -> {
             for (Fragment f : ((androidx.fragment.app.FragmentActivity) top()).getSupportFragmentManager().getFragments()) {
                 if (f instanceof com.alrador.boji.home.fragment.SearchUserResultFragment && f.getView() != null) {
-                    found = findText(f.getView(), "阿黄");
+                    user[0] = findText(f.getView(), "阿黄");
                 }
             }
-        }
-        assertNotNull("user found", found);
+            return user[0] != null;
+        });
+        View found = user[0];
         while (!(found.getParent() instanceof RecyclerView)) {
             found = (View) found.getParent();
         }
