@@ -24,9 +24,10 @@ import java.util.concurrent.TimeUnit;
  * <li>hotel/list (startIndex, pageTotal, keywords, minPrice, maxPrice, orderType, longitude,
  * latitude, province, city, area, minRoomSize, carryPet, petCollectFee, petSizeStart, petSizeEnd,
  * petNum, freeCage/payCage, freeWalker/payWalker, freeArticles/payArticles, shopName): the hotels that
- * pass every filter sent, by orderType ("" recommended order, 1 lowest price first, 2 highest first,
- * 3 nearest first); rows {id, shopName, logoUrl, city, area, scopeOfServices, businessStatus,
- * distance (km from longitude/latitude), minAmount}.</li>
+ * pass every filter sent (petCollectFee, petSize* and petNum only when carryPet isn't false), by
+ * orderType ("" recommended order, 1 lowest price first, 2 highest first, 3 nearest first); rows
+ * {id, shopName, logoUrl, city, area, scopeOfServices, businessStatus, distance (km from
+ * longitude/latitude), minAmount}.</li>
  * <li>hotel/getDetail (shopId): {bojiShopVo, hotelShopDecoration, hotelPolicy, hotelSynopsis}; a
  * logged-in user's view is kept for the viewing history.</li>
  * <li>hotel/getRoomDetail (id): {shopImgList, bojiShopRoom, networkTypeName, windowTypeName,
@@ -528,13 +529,15 @@ final class HotelApi implements Api {
         if (req.has("carryPet") && req.boolParam("carryPet", true) != h.get("carryPet").getAsBoolean()) {
             return false;
         }
-        if (req.has("petCollectFee") && req.boolParam("petCollectFee", true) != pet.get("petCollectFee").getAsBoolean()) {
+        // The pet fee, weight and count filters apply only to a search that carries pets.
+        boolean carries = req.boolParam("carryPet", true);
+        if (carries && req.has("petCollectFee") && req.boolParam("petCollectFee", true) != pet.get("petCollectFee").getAsBoolean()) {
             return false;
         }
-        if (req.has("petSizeEnd") && pet.get("petSize").getAsDouble() < req.doubleParam("petSizeEnd", 0)) {
+        if (carries && req.has("petSizeEnd") && pet.get("petSize").getAsDouble() < req.doubleParam("petSizeEnd", 0)) {
             return false;
         }
-        if (req.has("petNum") && pet.get("petNum").getAsInt() < req.intParam("petNum", 0)) {
+        if (carries && req.has("petNum") && pet.get("petNum").getAsInt() < req.intParam("petNum", 0)) {
             return false;
         }
         // freeX=true asks for hotels giving X free, payX=false for hotels where X is not free (paid).

@@ -519,11 +519,17 @@ public class FriendAaJobsTest extends AppDriver {
         waitFor(MyPublishActivity.class);
         RecyclerView mine = top().findViewById(R.id.recyclerView);
         waitUntil("my meetup", () -> rows(mine).size() == 1);
+        List<String> texts = new ArrayList<>();
+        collectTexts(row(mine, 0), texts);
+        assertEquals(1, texts.stream().filter(t -> t.startsWith("成团人数")).count());
 
         tap(row(mine, 0));
         waitFor(PublishDetailActivity.class);
         RecyclerView joiners = top().findViewById(R.id.recyclerView);
         waitUntil("joiner", () -> rows(joiners).size() == 1);
+        texts.clear();
+        collectTexts(top().getWindow().getDecorView(), texts);
+        assertEquals(1, texts.stream().filter(t -> t.startsWith("成团人数")).count());
         tap(row(joiners, 0).findViewById(R.id.btn_cancel));
         tap(dialog().findViewById(R.id.btn_sure));
         waitUntil("joiner cancelled", () -> "0".equals(text(R.id.tv_join)));

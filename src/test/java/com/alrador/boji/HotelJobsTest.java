@@ -100,6 +100,15 @@ public class HotelJobsTest extends AppDriver {
         tapRow(popup(list).findViewById(R.id.recyclerView), 1);
         waitUntil("lowest price first", () -> names(rows).equals(Arrays.asList("汪汪精品酒店", "喵星人主题酒店", "萌宠假日酒店", "城市商务酒店")));
         assertEquals("低价优先", text(R.id.tv_auto_sort));
+        // 不携带宠物 lists the hotel that takes no pets, though the weight and count tags go along.
+        tap(R.id.tv_type);
+        tap(popup(list).findViewById(R.id.tv_carry_pet1));
+        tap(popup(list).findViewById(R.id.btn_sure));
+        waitUntil("the hotel without pets", () -> names(rows).equals(Arrays.asList("城市商务酒店")));
+        tap(R.id.tv_type);
+        tap(popup(list).findViewById(R.id.tv_carry_pet));
+        tap(popup(list).findViewById(R.id.btn_sure));
+        waitUntil("the pet hotels", () -> names(rows).equals(Arrays.asList("汪汪精品酒店", "喵星人主题酒店", "萌宠假日酒店")));
         tap(R.id.tv_price);
         View pricePop = popup(list);
         tapRow(pricePop.findViewById(R.id.recyclerView), 2);
