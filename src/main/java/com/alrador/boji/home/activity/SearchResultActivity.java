@@ -96,13 +96,7 @@ public class SearchResultActivity extends BaseActivity {
         // The tab loop runs over titles.size().
         titles = new ArrayList<>();
         fragments = new ArrayList<>();
-        titles.add("日记");
-        titles.add("宠物");
-        titles.add("用户");
-
-        fragments.add(SearchDairyResultFragment.newInstance(keyword));
-        fragments.add(SearchPetResultFragment.newInstance(keyword));
-        fragments.add(SearchUserResultFragment.newInstance(keyword));
+        addTabs(keyword, titles, fragments);
 
         // Each tab gets a custom view from item_tab_dairy. The tab listeners assume that view
         // contains tab_text and tab_iv.
@@ -119,10 +113,26 @@ public class SearchResultActivity extends BaseActivity {
         viewPager.setAdapter(adapter);
         // With three pages, a limit of 3 keeps every fragment in memory while swiping.
         viewPager.setOffscreenPageLimit(3);
-        // The listener must be registered before the select below. Otherwise tab 1 ("宠物") would
-        // not get the selected style and the pager would not move to it.
+        // The listener must be registered before the select below. Otherwise the first tab (宠物
+        // here) would not get the selected style and the pager would not move to it.
         initListener();
-        tabLayout.getTabAt(1).select();
+        tabLayout.getTabAt(firstTab()).select();
+    }
+
+    /** The result tabs of the keyword: a title and its page each. */
+    protected void addTabs(String keyword, List<String> titles, List<Fragment> fragments) {
+        titles.add("日记");
+        titles.add("宠物");
+        titles.add("用户");
+
+        fragments.add(SearchDairyResultFragment.newInstance(keyword));
+        fragments.add(SearchPetResultFragment.newInstance(keyword));
+        fragments.add(SearchUserResultFragment.newInstance(keyword));
+    }
+
+    /** The tab shown first. */
+    protected int firstTab() {
+        return 1;
     }
 
     private void initListener() {

@@ -2,54 +2,21 @@ package com.alrador.boji.stay.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Typeface;
-import android.util.TypedValue;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.appcompat.widget.AppCompatEditText;
 import androidx.fragment.app.Fragment;
-import androidx.viewpager.widget.ViewPager;
 
-import butterknife.BindView;
-
-import com.androidkun.xtablayout.XTabLayout;
-import com.alrador.boji.R;
-import com.alrador.boji.activity.BaseActivity;
+import com.alrador.boji.home.activity.SearchResultActivity;
 import com.alrador.boji.stay.fragment.SearchHotelResultFragment;
 import com.alrador.boji.stay.fragment.SearchHouseResultFragment;
-import com.alrador.boji.view.TabPageAdapter;
 import com.yyb.yyblib.util.ClickUtils;
-import com.yyb.yyblib.util.tatusbar.StatusBarUtil;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 住宿搜索结果: the keyword of the search screen (from 1) in two tabs, 民宿 and 酒店.
+ * 住宿搜索结果: the keyword of the search screen (from 1) in two tabs, 民宿 and 酒店, on the home
+ * search result's screen.
  */
-public class StaySearchResultActivity extends BaseActivity {
-
-    @BindView(R.id.iv_back)
-    ImageView ivBack;
-    @BindView(R.id.et_search)
-    AppCompatEditText etSearch;
-    @BindView(R.id.rtv_search)
-    TextView rtvSearch;
-    @BindView(R.id.rl_title)
-    RelativeLayout rlTitle;
-    @BindView(R.id.tab_layout)
-    XTabLayout tabLayout;
-    @BindView(R.id.view_pager)
-    ViewPager viewPager;
-
-    private String keyword;
-    private List<Fragment> fragments;
-    private List<String> titles;
+public class StaySearchResultActivity extends SearchResultActivity {
 
     /**
      * The screen starts only when ClickUtils.isFastClickShort() returns true. The keyword travels
@@ -64,113 +31,16 @@ public class StaySearchResultActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViewsAndEvents() {
-        StatusBarUtil.setTranslucentStatus(this);
-        StatusBarUtil.setTitleHeightMargin(this, rlTitle);
-
-        keyword = getIntent().getStringExtra("keyword");
-
-        // The field only displays the keyword. With focus turned off, tapping it closes this
-        // screen instead of opening the keyboard.
-        etSearch.setFocusable(false);
-        etSearch.setFocusableInTouchMode(false);
-        etSearch.setText(keyword);
-        etSearch.setOnClickListener(v -> finish());
-        ivBack.setOnClickListener(v -> finish());
-
-        initTabView();
-    }
-
-    @Override
-    protected int getContentViewID() {
-        return R.layout.activity_search_result;
-    }
-
-
-    /**
-     * 初始化tab
-     */
-    private void initTabView() {
-        // titles and fragments are parallel lists: index i of one must match index i of the other.
-        // The tab loop runs over titles.size().
-        titles = new ArrayList<>();
-        fragments = new ArrayList<>();
+    protected void addTabs(String keyword, List<String> titles, List<Fragment> fragments) {
         titles.add("民宿");
         titles.add("酒店");
 
         fragments.add(SearchHouseResultFragment.newInstance(keyword));
         fragments.add(SearchHotelResultFragment.newInstance(keyword));
-
-        // Each tab gets a custom view from item_tab_dairy. The tab listeners assume that view
-        // contains tab_text and tab_iv.
-        for (int i = 0; i < titles.size(); i++) {
-            View view = LayoutInflater.from(mContext).inflate(R.layout.item_tab_dairy, null);
-            TextView tvTitle = view.findViewById(R.id.tab_text);
-            tvTitle.setText(titles.get(i));
-            XTabLayout.Tab tab = tabLayout.newTab();
-            tabLayout.addTab(tab);
-            tab.setCustomView(view);
-        }
-
-        TabPageAdapter adapter = new TabPageAdapter(getSupportFragmentManager(), fragments, titles);
-        viewPager.setAdapter(adapter);
-        viewPager.setOffscreenPageLimit(2);
-        initListener();
-        tabLayout.getTabAt(0).select();
     }
 
-    private void initListener() {
-        tabLayout.addOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
-            @Override
-            public void onTabSelected(@NonNull XTabLayout.Tab tab) {
-                // getCustomView must not be null here; every tab added in initTabView has one.
-                View cusView = tab.getCustomView();
-                TextView tab_text = cusView.findViewById(R.id.tab_text);
-                ImageView tab_iv = cusView.findViewById(R.id.tab_iv);
-                tab_text.setTextColor(mContext.getResources().getColor(R.color.text_151515));
-                tab_text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20f);
-                tab_text.setTypeface(Typeface.DEFAULT_BOLD);
-                tab_iv.setVisibility(View.VISIBLE);
-                // The pager follows the tab; onPageSelected below does the reverse.
-                viewPager.setCurrentItem(tab.getPosition());
-            }
-
-            @Override
-            public void onTabUnselected(@NonNull XTabLayout.Tab tab) {
-                View cusView = tab.getCustomView();
-                TextView tab_text = cusView.findViewById(R.id.tab_text);
-                ImageView tab_iv = cusView.findViewById(R.id.tab_iv);
-                tab_text.setTextColor(mContext.getResources().getColor(R.color.text_5E4950));
-                tab_text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17f);
-                tab_text.setTypeface(Typeface.DEFAULT);
-                // INVISIBLE rather than GONE keeps the indicator's space reserved in the tab
-                // layout.
-                tab_iv.setVisibility(View.INVISIBLE);
-            }
-
-            @Override
-            public void onTabReselected(@NonNull XTabLayout.Tab tab) {
-
-            }
-        });
-
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-            @Override
-            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-
-            }
-
-            @Override
-            public void onPageSelected(int position) {
-                // This keeps the tab strip in step with swipes. The resulting onTabSelected calls
-                // setCurrentItem for the page already shown.
-                tabLayout.getTabAt(position).select();
-            }
-
-            @Override
-            public void onPageScrollStateChanged(int state) {
-
-            }
-        });
+    @Override
+    protected int firstTab() {
+        return 0;
     }
 }
