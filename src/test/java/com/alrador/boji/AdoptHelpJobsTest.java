@@ -62,12 +62,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.Store;
-import okhttp3.FormBody;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 /**
  * Jobs G1-G9 (adoption and help: lost pets, walk dog, feed pet), from the app's start through the
@@ -113,7 +107,7 @@ public class AdoptHelpJobsTest extends AppDriver {
         Store.User other = user("13900000002", "救助站");
         long id = adopt(other, "旺财", "狗狗", 27, "男孩", true);
         adopt(other, "豆豆", "狗狗", 3, "女孩", false);
-        call(other, "dynamic/addComment", "dynamicId", "" + id, "comment", "性格很好", "type", "2");
+        api(other, "dynamic/addComment", "dynamicId", "" + id, "comment", "性格很好", "type", "2");
         signIn("13800000002");
         AdoptDetailActivity detail = openAdopt("旺财");
         waitUntil("detail", () -> "旺财".equals(text(R.id.tv_name)) && "评论 1".equals(bar(R.id.tv_comment)));
@@ -212,7 +206,7 @@ public class AdoptHelpJobsTest extends AppDriver {
 
         RecyclerView cats = page(home, AdoptFragment.class, 2);
         waitUntil("new post listed", () -> names(cats).equals("小白"));
-        JsonObject post = call(me, "adoptPet/list", "isMy", "true").getAsJsonArray("data").get(0).getAsJsonObject();
+        JsonObject post = api(me, "adoptPet/list", "isMy", "true").getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals(12, post.get("age").getAsInt());
         assertEquals(place, post.get("address").getAsString());
     }
@@ -232,7 +226,7 @@ public class AdoptHelpJobsTest extends AppDriver {
         tap(findText(dialog().getWindow().getDecorView(), "确定"));
         RecyclerView done = page(mine, AdoptFragment.class, 2);
         waitUntil("adopted", () -> names(done).equals("小黑"));
-        assertEquals(2, call(me, "adoptPet/get", "id", "" + id).getAsJsonObject("data").get("status").getAsInt());
+        assertEquals(2, api(me, "adoptPet/get", "id", "" + id).getAsJsonObject("data").get("status").getAsInt());
         tap(row(all, 0).findViewById(R.id.tv_complete));
         assertEquals("当前宠物已送养，无需操作。", toast());
 
@@ -277,7 +271,7 @@ public class AdoptHelpJobsTest extends AppDriver {
         tap(item(list, "不想送养了，继续陪伴余生"));
         tap(R.id.tv_sure);
         waitUntil("deleted", () -> "删除成功".equals(toast()) && names(all).equals("旺财"));
-        assertEquals(404, call(me, "adoptPet/get", "id", "" + mine).get("code").getAsInt());
+        assertEquals(404, api(me, "adoptPet/get", "id", "" + mine).get("code").getAsInt());
     }
 
     // ---- G7 -----------------------------------------------------------------------------------
@@ -296,7 +290,7 @@ public class AdoptHelpJobsTest extends AppDriver {
         tap(row(all, 0).findViewById(R.id.iv_thumb));
         RecyclerView collected = page(home, FindPetFragment.class, 2);
         waitUntil("collected", () -> rows(collected).size() == 1);
-        assertTrue(call(me, "dynamic/getLookForFavour", "id", "" + id).getAsJsonObject("data").get("followDynamic").getAsBoolean());
+        assertTrue(api(me, "dynamic/getLookForFavour", "id", "" + id).getAsJsonObject("data").get("followDynamic").getAsBoolean());
 
         // The notice: comment, reply, share.
         tap(row(all, 0).findViewById(R.id.tv_content));
@@ -368,7 +362,7 @@ public class AdoptHelpJobsTest extends AppDriver {
         tap(R.id.tv_save);
         waitFor(FindHomeActivity.class);
         long id = ((DairyListBean.Data) rows(mineList).get(0)).getId();
-        waitUntil("edited", () -> call(me, "dynamic/getLookForFavour", "id", "" + id).getAsJsonObject("data")
+        waitUntil("edited", () -> api(me, "dynamic/getLookForFavour", "id", "" + id).getAsJsonObject("data")
                 .get("description").getAsString().equals("黑色泰迪已在公园附近"));
     }
 
@@ -390,7 +384,7 @@ public class AdoptHelpJobsTest extends AppDriver {
         p.addProperty("petId", theirPet);
         pets.add(p);
         body.add("bojiMutualHelpPetList", pets);
-        assertEquals(0, json(other, "mutualHelpLog/save", body).get("code").getAsInt());
+        assertEquals(0, apiJson(other, "mutualHelpLog/save", body).get("code").getAsInt());
         Store.User me = signIn("13800000009");
         pet(me, "小白", "猫咪");
 
@@ -437,40 +431,40 @@ public class AdoptHelpJobsTest extends AppDriver {
         long dog = adopt(a, "阿福", "狗狗", 13, "男孩", true);
         adopt(b, "花花", "猫咪", 2, "女孩", false);
         // Ages filter in months [begin, end); params[noUserId] leaves out the viewer's own posts.
-        assertEquals(1, call(b, "adoptPet/list", "params[beginAge]", "12", "params[endAge]", "36").getAsJsonArray("data").size());
-        assertEquals(1, call(b, "adoptPet/list", "params[noUserId]", "" + b.id).getAsJsonArray("data").size());
+        assertEquals(1, api(b, "adoptPet/list", "params[beginAge]", "12", "params[endAge]", "36").getAsJsonArray("data").size());
+        assertEquals(1, api(b, "adoptPet/list", "params[noUserId]", "" + b.id).getAsJsonArray("data").size());
         // Only the publisher marks adopted or deletes, once, with a reason.
-        assertEquals("只能操作自己发布的送养信息", call(b, "adoptPet/adoptPet", "id", "" + dog).get("message").getAsString());
-        assertEquals(0, call(a, "adoptPet/adoptPet", "id", "" + dog).get("code").getAsInt());
-        assertEquals("当前宠物已送养", call(a, "adoptPet/adoptPet", "id", "" + dog).get("message").getAsString());
-        assertEquals("请选择删除原因", call(a, "adoptPet/delete", "id", "" + dog).get("message").getAsString());
+        assertEquals("只能操作自己发布的送养信息", api(b, "adoptPet/adoptPet", "id", "" + dog).get("message").getAsString());
+        assertEquals(0, api(a, "adoptPet/adoptPet", "id", "" + dog).get("code").getAsInt());
+        assertEquals("当前宠物已送养", api(a, "adoptPet/adoptPet", "id", "" + dog).get("message").getAsString());
+        assertEquals("请选择删除原因", api(a, "adoptPet/delete", "id", "" + dog).get("message").getAsString());
         // A post needs its requirements; a return visit needs its count.
         JsonObject bad = JsonParser.parseString("{\"imgList\":[{\"url\":\"x\"}],\"petName\":\"小\",\"age\":\"1\",\"address\":\"朝阳区\","
                 + "\"petType\":\"狗狗\",\"freeOfCharge\":true,\"description\":\"乖\"}").getAsJsonObject();
-        assertEquals("请至少选择一项领养要求", json(a, "adoptPet/add", bad).get("message").getAsString());
+        assertEquals("请至少选择一项领养要求", apiJson(a, "adoptPet/add", bad).get("message").getAsString());
         bad.add("requireInfoList", JsonParser.parseString("[{\"id\":1,\"desc\":\"有爱心\"}]"));
         bad.addProperty("returnVisit", true);
-        assertEquals("请填写回访次数", json(a, "adoptPet/add", bad).get("message").getAsString());
+        assertEquals("请填写回访次数", apiJson(a, "adoptPet/add", bad).get("message").getAsString());
 
         // Lost pets: collected once; deleted by the author only.
         long lost = lostPet(a, "找狗");
-        assertEquals(0, call(b, "dynamic/followDynamic", "followDynamic", "true", "id", "" + lost).get("code").getAsInt());
-        assertEquals("已经收藏过了", call(b, "dynamic/followDynamic", "followDynamic", "true", "id", "" + lost).get("message").getAsString());
-        assertEquals(1, call(b, "dynamic/lookForFavourList", "params[follow]", "true").getAsJsonArray("data").size());
-        assertEquals("只能删除自己发布的寻宠信息", call(b, "dynamic/delLookForFavour", "id", "" + lost, "remark", "其他").get("message").getAsString());
+        assertEquals(0, api(b, "dynamic/followDynamic", "followDynamic", "true", "id", "" + lost).get("code").getAsInt());
+        assertEquals("已经收藏过了", api(b, "dynamic/followDynamic", "followDynamic", "true", "id", "" + lost).get("message").getAsString());
+        assertEquals(1, api(b, "dynamic/lookForFavourList", "params[follow]", "true").getAsJsonArray("data").size());
+        assertEquals("只能删除自己发布的寻宠信息", api(b, "dynamic/delLookForFavour", "id", "" + lost, "remark", "其他").get("message").getAsString());
 
         // Help requests: one's own pets only, at most four.
         JsonObject walk = JsonParser.parseString("{\"type\":\"1\",\"description\":\"遛狗\",\"address\":\"公园\","
                 + "\"visitStartTime\":\"2026-12-20 09:00:00\",\"serviceTime\":\"30\",\"bojiMutualHelpPetList\":[]}").getAsJsonObject();
         long theirs = pet(b, "二哈", "狗狗");
         walk.getAsJsonArray("bojiMutualHelpPetList").add(JsonParser.parseString("{\"petId\":" + theirs + "}"));
-        assertEquals("只能选择自己的宠物", json(a, "mutualHelpLog/save", walk).get("message").getAsString());
+        assertEquals("只能选择自己的宠物", apiJson(a, "mutualHelpLog/save", walk).get("message").getAsString());
         walk.remove("bojiMutualHelpPetList");
         walk.add("bojiMutualHelpPetList", new JsonArray());
         for (int i = 0; i < 5; i++) {
             walk.getAsJsonArray("bojiMutualHelpPetList").add(JsonParser.parseString("{\"petId\":" + pet(a, "狗" + i, "狗狗") + "}"));
         }
-        assertEquals("最多只能选择四只宠物哦~", json(a, "mutualHelpLog/save", walk).get("message").getAsString());
+        assertEquals("最多只能选择四只宠物哦~", apiJson(a, "mutualHelpLog/save", walk).get("message").getAsString());
     }
 
     // ---- helpers ------------------------------------------------------------------------------
@@ -633,7 +627,7 @@ public class AdoptHelpJobsTest extends AppDriver {
         body.addProperty("age", "" + months);
         body.addProperty("sex", sex);
         body.addProperty("sterilization", sterilized);
-        JsonObject reply = json(u, "adoptPet/add", body);
+        JsonObject reply = apiJson(u, "adoptPet/add", body);
         assertEquals(reply.toString(), 0, reply.get("code").getAsInt());
         return Long.parseLong(reply.get("data").getAsString());
     }
@@ -644,7 +638,7 @@ public class AdoptHelpJobsTest extends AppDriver {
         JsonObject body = JsonParser.parseString("{\"type\":\"3\",\"status\":\"1\",\"petType\":\"橘猫\",\"dynamicImgList\":[{\"url\":\""
                 + server.baseUrl() + photo.path + "\",\"orderValue\":0,\"fileType\":\"1\",\"width\":\"2\",\"height\":\"2\"}]}").getAsJsonObject();
         body.addProperty("description", text);
-        JsonObject reply = json(u, "dynamic/add", body);
+        JsonObject reply = apiJson(u, "dynamic/add", body);
         assertEquals(reply.toString(), 0, reply.get("code").getAsInt());
         return Long.parseLong(reply.get("data").getAsString());
     }
@@ -655,45 +649,13 @@ public class AdoptHelpJobsTest extends AppDriver {
         body.addProperty("type", kind);
         body.addProperty("sex", "1");
         body.addProperty("birthday", "2024-01-01");
-        JsonObject reply = json(u, "userPet/save", body);
+        JsonObject reply = apiJson(u, "userPet/save", body);
         assertEquals(reply.toString(), 0, reply.get("code").getAsInt());
         return Long.parseLong(reply.get("data").getAsString());
     }
 
-    private final java.util.Map<Long, String> tokens = new java.util.HashMap<>();
-
-    private String token(Store.User u) {
-        if (!tokens.containsKey(u.id)) {
-            tokens.put(u.id, server.store().issueToken(u));
-        }
-        return tokens.get(u.id);
-    }
-
-    /** A form POST of the API as that user. */
-    private JsonObject call(Store.User u, String path, String... keyValues) {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < keyValues.length; i += 2) {
-            form.add(keyValues[i], keyValues[i + 1]);
-        }
-        return execute(new Request.Builder().url(server.baseUrl() + path).header("token", token(u)).post(form.build()).build());
-    }
-
-    /** A POST of one JSON value as that user. */
-    private JsonObject json(Store.User u, String path, JsonObject body) {
-        return execute(new Request.Builder().url(server.baseUrl() + path).header("token", token(u))
-                .post(RequestBody.create(MediaType.parse("application/json"), body.toString())).build());
-    }
-
     private JsonArray comments(Store.User viewer, long id) {
-        return call(viewer, "dynamic/commentList", "dynamicId", "" + id, "startIndex", "0", "pageTotal", "20").getAsJsonArray("data");
-    }
-
-    private static JsonObject execute(Request request) {
-        try (Response r = new OkHttpClient().newCall(request).execute()) {
-            return JsonParser.parseString(r.body().string()).getAsJsonObject();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        return api(viewer, "dynamic/commentList", "dynamicId", "" + id, "startIndex", "0", "pageTotal", "20").getAsJsonArray("data");
     }
 
     private static final byte[] PNG = android.util.Base64.decode(

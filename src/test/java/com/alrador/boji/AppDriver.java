@@ -19,6 +19,8 @@ import android.widget.Toast;
 import com.alrador.boji.activity.PhoneNumberActivity;
 import com.alrador.boji.activity.SplashActivity;
 import com.alrador.boji.activity.VerifyCodeActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.yyb.yyblib.constant.HttpConstants;
 
 import org.junit.After;
@@ -32,12 +34,19 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * Runs the app as a user does: the backend stand-in on a free port with the app pointed at it,
@@ -411,5 +420,32 @@ public abstract class AppDriver {
         assertNotNull("consent dialog", d);
         tap(d.findViewById(R.id.rbtn_agree));
         assertNull(dialog());
+    }
+
+    /** A form POST to the backend as that user (with no token when null): key, value, key, value... */
+    protected JsonObject api(backend.Store.User as, String path, String... form) {
+        FormBody.Builder body = new FormBody.Builder();
+        for (int i = 0; i < form.length; i += 2) {
+            body.add(form[i], form[i + 1]);
+        }
+        return api(as, path, body.build());
+    }
+
+    /** A POST of one JSON value (a JsonObject or its text) to the backend as that user. */
+    protected JsonObject apiJson(backend.Store.User as, String path, Object json) {
+        return api(as, path, RequestBody.create(MediaType.parse("application/json"), json.toString()));
+    }
+
+    /** A POST of the body to the backend as that user (with no token when null); its answer. */
+    protected JsonObject api(backend.Store.User as, String path, RequestBody body) {
+        Request.Builder b = new Request.Builder().url(server.baseUrl() + path).post(body);
+        if (as != null) {
+            b.header("token", server.store().issueToken(as));
+        }
+        try (Response r = new OkHttpClient().newCall(b.build()).execute()) {
+            return JsonParser.parseString(r.body().string()).getAsJsonObject();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -48,11 +48,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.Store;
-import okhttp3.FormBody;
-import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
@@ -90,7 +87,7 @@ public class DairyJobsTest extends AppDriver {
         selectTab(tab, 0);
         RecyclerView followed = list(tab, FollowDairyFragment.class);
         waitUntil("followed feed empty", () -> rows(followed).isEmpty());
-        call(me, "follow/add", "byUserId", "" + other.id);
+        api(me, "follow/add", "byUserId", "" + other.id);
         pullDown(followed);
         waitUntil("followed feed", () -> rows(followed).size() == 20);
         assertEquals(other.id, rows(followed).get(0).getUserId());
@@ -107,7 +104,7 @@ public class DairyJobsTest extends AppDriver {
     public void d2_diaryWithCommentsAndPicturesFullScreen() throws Exception {
         Store.User other = user("13900000003", "豆豆");
         long id = publish(other, "豆豆去公园", picture("a"), picture("b"));
-        call(other, "dynamic/addComment", "dynamicId", "" + id, "comment", "好开心");
+        api(other, "dynamic/addComment", "dynamicId", "" + id, "comment", "好开心");
         signIn("13800000002");
         DairyDetailActivity detail = openRecommended(0);
         waitUntil("detail", () -> "豆豆去公园".equals(text(R.id.tv_title)));
@@ -126,7 +123,7 @@ public class DairyJobsTest extends AppDriver {
         back();
 
         // The author deletes it while the feed still shows it: the detail says so and stays empty.
-        call(other, "dynamic/delete", "id", "" + id);
+        api(other, "dynamic/delete", "id", "" + id);
         RecyclerView feed = list(diaryTab(), RecommendDairyFragment.class);
         tap(feed.findViewHolderForAdapterPosition(0).itemView);
         waitFor(DairyDetailActivity.class);
@@ -142,7 +139,7 @@ public class DairyJobsTest extends AppDriver {
     public void d3_likeAndUnlikeADiaryAndAComment() throws Exception {
         Store.User other = user("13900000004", "球球");
         long id = publish(other, "球球学会握手", picture("c"));
-        call(other, "dynamic/addComment", "dynamicId", "" + id, "comment", "真聪明");
+        api(other, "dynamic/addComment", "dynamicId", "" + id, "comment", "真聪明");
         Store.User me = signIn("13800000003");
         DairyDetailActivity detail = openRecommended(0);
         waitUntil("detail", () -> "点赞".equals(text(R.id.tv_thumb)));
@@ -165,7 +162,7 @@ public class DairyJobsTest extends AppDriver {
         waitUntil("comment unliked", () -> comments(me, id).get(0).getAsJsonObject().get("praiseCount").getAsInt() == 0);
 
         // The author deletes the diary meanwhile: the like fails and nothing changes.
-        call(other, "dynamic/delete", "id", "" + id);
+        api(other, "dynamic/delete", "id", "" + id);
         tap(R.id.iv_thumb);
         waitUntil("like refused", () -> "点赞失败".equals(toast()));
         assertEquals("点赞", text(R.id.tv_thumb));
@@ -178,7 +175,7 @@ public class DairyJobsTest extends AppDriver {
         Store.User other = user("13900000005", "旺财");
         long id = publish(other, "旺财的生日", picture("d"));
         Store.User me = user("13800000004", "我");
-        call(me, "follow/add", "byUserId", "" + other.id);
+        api(me, "follow/add", "byUserId", "" + other.id);
         signIn("13800000004");
         DairyDetailActivity detail = openRecommended(0);
         waitUntil("detail", () -> "评论(0)".equals(text(R.id.tv_comment_count)));
@@ -272,7 +269,7 @@ public class DairyJobsTest extends AppDriver {
         waitUntil("uploads done", () -> uploads() == 4);
         tap(R.id.tv_save);
         waitUntil("published", () -> !(top() instanceof DairyPublishActivity1));
-        JsonObject mine = call(me, "dynamic/list", "isMy", "true", "startIndex", "0", "pageTotal", "20")
+        JsonObject mine = api(me, "dynamic/list", "isMy", "true", "startIndex", "0", "pageTotal", "20")
                 .getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals("第一篇日记", mine.get("description").getAsString());
         JsonArray files = mine.getAsJsonArray("dynamicImgList");
@@ -308,7 +305,7 @@ public class DairyJobsTest extends AppDriver {
         waitUntil("uploaded", () -> uploads() == 1);
         tap(R.id.tv_save);
         waitUntil("published", () -> !(top() instanceof DairyPublishActivity1));
-        JsonObject mine = call(me, "dynamic/list", "isMy", "true", "type", "2", "startIndex", "0", "pageTotal", "20")
+        JsonObject mine = api(me, "dynamic/list", "isMy", "true", "type", "2", "startIndex", "0", "pageTotal", "20")
                 .getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals(2, mine.get("type").getAsInt());
         assertEquals(2000, mine.get("description").getAsString().length());
@@ -344,7 +341,7 @@ public class DairyJobsTest extends AppDriver {
         tap(R.id.tv_save);
         waitUntil("published", () -> !(top() instanceof DairyPublishActivity1));
         assertEquals("", SPUtils.getInstance().getString("publishSelectList"));
-        assertEquals(1, call(me, "dynamic/list", "isMy", "true", "startIndex", "0", "pageTotal", "20").getAsJsonArray("data").size());
+        assertEquals(1, api(me, "dynamic/list", "isMy", "true", "startIndex", "0", "pageTotal", "20").getAsJsonArray("data").size());
     }
 
     // ---- D8 -----------------------------------------------------------------------------------
@@ -381,7 +378,7 @@ public class DairyJobsTest extends AppDriver {
         waitUntil("uploaded", () -> uploads() == 1);
         tap(R.id.tv_save);
         waitUntil("published", () -> !(top() instanceof DairyPublishActivity1));
-        JsonObject mine = call(me, "dynamic/list", "isMy", "true", "startIndex", "0", "pageTotal", "20")
+        JsonObject mine = api(me, "dynamic/list", "isMy", "true", "startIndex", "0", "pageTotal", "20")
                 .getAsJsonArray("data").get(0).getAsJsonObject();
         assertTrue(mine.get("address").isJsonNull() || mine.get("address").getAsString().isEmpty());
     }
@@ -426,7 +423,7 @@ public class DairyJobsTest extends AppDriver {
         waitUntil("deleted", () -> top() instanceof MainActivity);
         assertEquals("删除成功", toast());
         waitUntil("feed without it", () -> rows(recommended).size() == 1);
-        assertEquals(0, call(me, "dynamic/list", "isMy", "true", "startIndex", "0", "pageTotal", "20").getAsJsonArray("data").size());
+        assertEquals(0, api(me, "dynamic/list", "isMy", "true", "startIndex", "0", "pageTotal", "20").getAsJsonArray("data").size());
     }
 
     // ---- D10 ----------------------------------------------------------------------------------
@@ -468,46 +465,45 @@ public class DairyJobsTest extends AppDriver {
         long swim = publish(dog, "狗狗游泳", picture("w"));
         JsonObject video = JsonParser.parseString("{\"description\":\"狗狗视频\",\"type\":\"2\",\"dynamicImgList\":"
                 + "[{\"url\":\"" + server.baseUrl() + "upload/v.mp4\",\"orderValue\":0,\"fileType\":\"2\"}]}").getAsJsonObject();
-        assertEquals(0, send(dog, "dynamic/add", video).get("code").getAsInt());
+        assertEquals(0, apiJson(dog, "dynamic/add", video).get("code").getAsInt());
 
         // Keywords match the text or the author's name; type 2 is the videos; userId one author; startId older ones.
-        assertEquals(1, call(cat, "dynamic/list", "keywords", "晒太阳").getAsJsonArray("data").size());
-        assertEquals(2, call(cat, "dynamic/list", "keywords", "阿狗").getAsJsonArray("data").size());
-        JsonArray videos = call(cat, "dynamic/list", "type", "2").getAsJsonArray("data");
+        assertEquals(1, api(cat, "dynamic/list", "keywords", "晒太阳").getAsJsonArray("data").size());
+        assertEquals(2, api(cat, "dynamic/list", "keywords", "阿狗").getAsJsonArray("data").size());
+        JsonArray videos = api(cat, "dynamic/list", "type", "2").getAsJsonArray("data");
         assertEquals(1, videos.size());
         assertEquals("狗狗视频", videos.get(0).getAsJsonObject().get("description").getAsString());
-        assertEquals(1, call(cat, "dynamic/list", "userId", "" + cat.id).getAsJsonArray("data").size());
-        JsonArray older = call(cat, "dynamic/list", "startId", "" + swim).getAsJsonArray("data");
+        assertEquals(1, api(cat, "dynamic/list", "userId", "" + cat.id).getAsJsonArray("data").size());
+        JsonArray older = api(cat, "dynamic/list", "startId", "" + swim).getAsJsonArray("data");
         assertEquals(sun, older.get(0).getAsJsonObject().get("id").getAsLong());
-        assertEquals(2, call(cat, "dynamic/list", "startIndex", "1", "pageTotal", "5").getAsJsonArray("data").size());
+        assertEquals(2, api(cat, "dynamic/list", "startIndex", "1", "pageTotal", "5").getAsJsonArray("data").size());
 
         // What the screens never send is refused all the same.
-        call(cat, "dynamic/addPraise", "dynamicId", "" + swim);
-        assertEquals("已经点过赞了", call(cat, "dynamic/addPraise", "dynamicId", "" + swim).get("message").getAsString());
-        assertEquals("还没有点赞", call(cat, "dynamic/removePraise", "dynamicId", "" + sun).get("message").getAsString());
-        assertEquals("只能删除自己发布的内容", call(cat, "dynamic/delete", "id", "" + swim).get("message").getAsString());
+        api(cat, "dynamic/addPraise", "dynamicId", "" + swim);
+        assertEquals("已经点过赞了", api(cat, "dynamic/addPraise", "dynamicId", "" + swim).get("message").getAsString());
+        assertEquals("还没有点赞", api(cat, "dynamic/removePraise", "dynamicId", "" + sun).get("message").getAsString());
+        assertEquals("只能删除自己发布的内容", api(cat, "dynamic/delete", "id", "" + swim).get("message").getAsString());
         JsonObject edit = new JsonObject();
         edit.addProperty("id", "" + swim);
         edit.addProperty("description", "改一改");
-        assertEquals("只能编辑自己发布的内容", send(cat, "dynamic/edit", edit).get("message").getAsString());
-        assertEquals(0, send(dog, "dynamic/edit", edit).get("code").getAsInt());
+        assertEquals("只能编辑自己发布的内容", apiJson(cat, "dynamic/edit", edit).get("message").getAsString());
+        assertEquals(0, apiJson(dog, "dynamic/edit", edit).get("code").getAsInt());
         assertEquals("改一改", post(cat, swim).get("description").getAsString());
-        assertEquals("请输入评论内容", call(cat, "dynamic/addComment", "dynamicId", "" + sun, "comment", " ").get("message").getAsString());
-        long top = call(dog, "dynamic/addComment", "dynamicId", "" + sun, "comment", "可爱").getAsJsonObject("data").get("commentId").getAsLong();
-        assertEquals("评论不存在或已删除", call(cat, "dynamic/addComment", "dynamicId", "" + swim, "comment", "回复", "replyId", "" + top)
+        assertEquals("请输入评论内容", api(cat, "dynamic/addComment", "dynamicId", "" + sun, "comment", " ").get("message").getAsString());
+        long top = api(dog, "dynamic/addComment", "dynamicId", "" + sun, "comment", "可爱").getAsJsonObject("data").get("commentId").getAsLong();
+        assertEquals("评论不存在或已删除", api(cat, "dynamic/addComment", "dynamicId", "" + swim, "comment", "回复", "replyId", "" + top)
                 .get("message").getAsString());
         JsonObject mixed = video.deepCopy();
         mixed.getAsJsonArray("dynamicImgList").add(JsonParser.parseString("{\"url\":\"" + picture("x") + "\",\"fileType\":\"1\"}"));
-        assertEquals("最多9张图片或1个视频", send(dog, "dynamic/add", mixed).get("message").getAsString());
-        assertEquals(401, execute(new Request.Builder().url(server.baseUrl() + "dynamic/list")
-                .post(new FormBody.Builder().add("isMy", "true").build()).build()).get("code").getAsInt());
+        assertEquals("最多9张图片或1个视频", apiJson(dog, "dynamic/add", mixed).get("message").getAsString());
+        assertEquals(401, api(null, "dynamic/list", "isMy", "true").get("code").getAsInt());
 
         // A reply goes under its comment; deleting the diary takes its comments along.
-        call(cat, "dynamic/addComment", "dynamicId", "" + sun, "comment", "谢谢", "replyId", "" + top, "replyUser", "" + dog.id);
+        api(cat, "dynamic/addComment", "dynamicId", "" + sun, "comment", "谢谢", "replyId", "" + top, "replyUser", "" + dog.id);
         JsonObject first = comments(dog, sun).get(0).getAsJsonObject();
         assertEquals("阿狗", first.getAsJsonArray("replyCommentList").get(0).getAsJsonObject().get("replyUserNickName").getAsString());
         assertEquals(2, post(dog, sun).get("commentCount").getAsInt());
-        call(cat, "dynamic/delete", "id", "" + sun);
+        api(cat, "dynamic/delete", "id", "" + sun);
         assertEquals(0, comments(dog, sun).size());
     }
 
@@ -694,48 +690,16 @@ public class DairyJobsTest extends AppDriver {
             files.add(f);
         }
         body.add("dynamicImgList", files);
-        JsonObject reply = send(u, "dynamic/add", body);
+        JsonObject reply = apiJson(u, "dynamic/add", body);
         assertEquals(reply.toString(), 0, reply.get("code").getAsInt());
         return Long.parseLong(reply.get("data").getAsString());
     }
 
-    /** A JSON POST of the API (publish, edit) as that user. */
-    private JsonObject send(Store.User u, String path, JsonObject body) {
-        return execute(new Request.Builder().url(server.baseUrl() + path).header("token", token(u))
-                .post(RequestBody.create(MediaType.parse("application/json"), body.toString())).build());
-    }
-
-    private final java.util.Map<Long, String> tokens = new java.util.HashMap<>();
-
-    private String token(Store.User u) {
-        if (!tokens.containsKey(u.id)) {
-            tokens.put(u.id, server.store().issueToken(u));
-        }
-        return tokens.get(u.id);
-    }
-
-    /** A form POST of the API as that user. */
-    private JsonObject call(Store.User u, String path, String... keyValues) {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < keyValues.length; i += 2) {
-            form.add(keyValues[i], keyValues[i + 1]);
-        }
-        return execute(new Request.Builder().url(server.baseUrl() + path).header("token", token(u)).post(form.build()).build());
-    }
-
     private JsonObject post(Store.User viewer, long id) {
-        return call(viewer, "dynamic/get", "id", "" + id).getAsJsonObject("data");
+        return api(viewer, "dynamic/get", "id", "" + id).getAsJsonObject("data");
     }
 
     private JsonArray comments(Store.User viewer, long id) {
-        return call(viewer, "dynamic/commentList", "dynamicId", "" + id, "startIndex", "0", "pageTotal", "20").getAsJsonArray("data");
-    }
-
-    private static JsonObject execute(Request request) {
-        try (Response r = new OkHttpClient().newCall(request).execute()) {
-            return JsonParser.parseString(r.body().string()).getAsJsonObject();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        return api(viewer, "dynamic/commentList", "dynamicId", "" + id, "startIndex", "0", "pageTotal", "20").getAsJsonArray("data");
     }
 }

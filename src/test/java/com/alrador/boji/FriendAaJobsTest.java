@@ -53,7 +53,6 @@ import com.alrador.boji.netease.session.search.SearchMessageActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -78,16 +77,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
-import okhttp3.FormBody;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 /**
  * Jobs E1-E11 (pet friendship topics, AA meetups, IM chat settings) from the app's start through
@@ -251,7 +242,7 @@ public class FriendAaJobsTest extends AppDriver {
 
         // Another user's reply to my comment, then my reply to that reply.
         long mine = Long.parseLong(comments(me, 21).get(0).getAsJsonObject().get("id").getAsString());
-        call(other, "amitySubject/addSubjectDescComment", "subjectDescId", "21", "subjectId", "2", "commentDesc", "同感",
+        api(other, "amitySubject/addSubjectDescComment", "subjectDescId", "21", "subjectId", "2", "commentDesc", "同感",
                 "byCommentId", "" + mine, "byCommentUserId", "" + me.id, "commentImgUrl", "");
         tap(R.id.tv_new1);
         tap(R.id.tv_last1);
@@ -358,7 +349,7 @@ public class FriendAaJobsTest extends AppDriver {
         RecyclerView rows = top().findViewById(R.id.recyclerView);
         waitUntil("listed", () -> rows(rows).size() == 1);
         assertEquals("我发起的", rowText(rows, 0, R.id.tv_state));
-        JsonObject a = call(me, "aaMeet/get", "id", "1").getAsJsonObject("data").getAsJsonObject("aameet");
+        JsonObject a = api(me, "aaMeet/get", "id", "1").getAsJsonObject("data").getAsJsonObject("aameet");
         assertEquals(2, a.getAsJsonArray("aameetImgList").size());
         String route = a.get("routeIntroduce").getAsString().substring(server.baseUrl().length());
         assertEquals("route.png", new String(server.store().file(route).bytes, "UTF-8"));
@@ -449,12 +440,12 @@ public class FriendAaJobsTest extends AppDriver {
         tap(R.id.btn_apply);
         waitUntil("refused", () -> "验证码错误".equals(toast()));
         assertTrue(top() instanceof PersonalApplyActivity);
-        assertEquals("", call(me, "aaMeet/get", "id", "" + open).getAsJsonObject("data").getAsJsonObject("aameet").get("isCreate").getAsString());
+        assertEquals("", api(me, "aaMeet/get", "id", "" + open).getAsJsonObject("data").getAsJsonObject("aameet").get("isCreate").getAsString());
         // The server holds the same rules as the screens.
-        JsonObject again = call(other, "aaMeet/apply", json("meetId", "" + closed, "orderContact", "咪咪", "orderPhone", "13700000002"));
+        JsonObject again = apiJson(other, "aaMeet/apply", json("meetId", "" + closed, "orderContact", "咪咪", "orderPhone", "13700000002"));
         assertEquals("该活动当前不可报名", again.get("message").getAsString());
-        assertEquals("活动未结束，不能删除订单", call(other, "aaMeet/deleteOrderById", "orderId", "1").get("message").getAsString());
-        assertEquals("只有发起人可以取消活动", call(other, "aaMeet/cancelMeet", "id", "" + open).get("message").getAsString());
+        assertEquals("活动未结束，不能删除订单", api(other, "aaMeet/deleteOrderById", "orderId", "1").get("message").getAsString());
+        assertEquals("只有发起人可以取消活动", api(other, "aaMeet/cancelMeet", "id", "" + open).get("message").getAsString());
     }
 
     // ---- E8 -----------------------------------------------------------------------------------
@@ -465,7 +456,7 @@ public class FriendAaJobsTest extends AppDriver {
         Store.User joiner = user("13900000002", "咪咪");
         long id = meet(host, "周末公园野餐", 10, 0);
         apply(joiner, id, 2);
-        call(joiner, "aaMeet/addMeetComment", json("meetId", "" + id, "content", "很期待"));
+        apiJson(joiner, "aaMeet/addMeetComment", json("meetId", "" + id, "content", "很期待"));
         signIn("13800000001");
         openMeet(0);
         waitUntil("detail", () -> "共1条".equals(text(R.id.tv_evaluate_go)));
@@ -584,7 +575,7 @@ public class FriendAaJobsTest extends AppDriver {
         tap(R.id.btn_order_delete);
         waitUntil("deleted", () -> top() instanceof MyJoinedActivity);
         assertEquals("删除成功", toast());
-        assertEquals(1, call(me, "aaMeet/orderList").getAsJsonArray("data").size());
+        assertEquals(1, api(me, "aaMeet/orderList").getAsJsonArray("data").size());
     }
 
     // ---- E11 ----------------------------------------------------------------------------------
@@ -808,18 +799,18 @@ public class FriendAaJobsTest extends AppDriver {
                 "coverPicture", "android.resource://com.alrador.boji/mipmap/ic_default");
         body.addProperty("numberLimit", limit);
         body.addProperty("cost", cost);
-        JsonObject reply = call(u, "aaMeet/add", body);
+        JsonObject reply = apiJson(u, "aaMeet/add", body);
         assertEquals(reply.toString(), 0, reply.get("code").getAsInt());
         return reply.get("data").getAsLong();
     }
 
     private void apply(Store.User u, long meetId, int count) throws Exception {
         String phone = "1370000000" + (u.id % 10);
-        call(u, "user/getVerifyCode", "phone", phone, "areaCode", "86", "type", "4");
+        api(u, "user/getVerifyCode", "phone", phone, "areaCode", "86", "type", "4");
         JsonObject body = json("meetId", "" + meetId, "orderContact", u.nickName == null ? "我" : u.nickName, "orderPhone", phone,
                 "authcode", server.smsCode(phone));
         body.addProperty("orderNum", count);
-        JsonObject reply = call(u, "aaMeet/apply", body);
+        JsonObject reply = apiJson(u, "aaMeet/apply", body);
         assertEquals(reply.toString(), 0, reply.get("code").getAsInt());
     }
 
@@ -839,22 +830,22 @@ public class FriendAaJobsTest extends AppDriver {
     }
 
     private int status(Store.User u, long meetId) throws Exception {
-        JsonObject d = call(u, "aaMeet/getOrderDetailById", "meetId", "" + meetId).getAsJsonObject("data");
+        JsonObject d = api(u, "aaMeet/getOrderDetailById", "meetId", "" + meetId).getAsJsonObject("data");
         return d.getAsJsonArray("llOrders").get(0).getAsJsonObject().get("orderStatus").getAsInt();
     }
 
     private String meetState(Store.User u, long meetId) throws Exception {
-        return call(u, "aaMeet/get", "id", "" + meetId).getAsJsonObject("data").getAsJsonObject("aameet").get("state").getAsString();
+        return api(u, "aaMeet/get", "id", "" + meetId).getAsJsonObject("data").getAsJsonObject("aameet").get("state").getAsString();
     }
 
     private void comment(Store.User u, long placeId, String text) throws Exception {
-        JsonObject r = call(u, "amitySubject/addSubjectDescComment", "subjectDescId", "" + placeId, "subjectId", "0",
+        JsonObject r = api(u, "amitySubject/addSubjectDescComment", "subjectDescId", "" + placeId, "subjectId", "0",
                 "commentDesc", text, "byCommentId", "", "byCommentUserId", "", "commentImgUrl", "");
         assertEquals(r.toString(), 0, r.get("code").getAsInt());
     }
 
     private JsonArray comments(Store.User u, long placeId) throws Exception {
-        return call(u, "amitySubject/querySubjectDescCommentList", "subjectDescId", "" + placeId, "startIndex", "0",
+        return api(u, "amitySubject/querySubjectDescCommentList", "subjectDescId", "" + placeId, "startIndex", "0",
                 "pageTotal", "20", "params[orderByType]", "1").getAsJsonArray("data");
     }
 
@@ -864,35 +855,5 @@ public class FriendAaJobsTest extends AppDriver {
             o.addProperty(keyValues[i], keyValues[i + 1]);
         }
         return o;
-    }
-
-    private final Map<Long, String> tokens = new HashMap<>();
-
-    private String token(Store.User u) {
-        if (!tokens.containsKey(u.id)) {
-            tokens.put(u.id, server.store().issueToken(u));
-        }
-        return tokens.get(u.id);
-    }
-
-    /** A form POST of the API as that user. */
-    private JsonObject call(Store.User u, String path, String... keyValues) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < keyValues.length; i += 2) {
-            form.add(keyValues[i], keyValues[i + 1]);
-        }
-        return execute(new Request.Builder().url(server.baseUrl() + path).header("token", token(u)).post(form.build()).build());
-    }
-
-    /** A JSON POST of the API as that user. */
-    private JsonObject call(Store.User u, String path, JsonObject body) throws Exception {
-        return execute(new Request.Builder().url(server.baseUrl() + path).header("token", token(u))
-                .post(RequestBody.create(MediaType.parse("application/json"), body.toString())).build());
-    }
-
-    private static JsonObject execute(Request request) throws Exception {
-        try (Response r = new OkHttpClient().newCall(request).execute()) {
-            return JsonParser.parseString(r.body().string()).getAsJsonObject();
-        }
     }
 }

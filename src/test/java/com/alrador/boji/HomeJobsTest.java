@@ -46,7 +46,6 @@ import com.alrador.boji.home.activity.UserInfoEditActivity;
 import com.alrador.boji.netease.session.activity.P2pChatSettingActivity;
 import com.alrador.boji.view.SwitchButton;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.netease.nim.uikit.api.NimUIKit;
 
 import org.greenrobot.eventbus.EventBus;
@@ -57,12 +56,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.FormBody;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 /**
  * Jobs B1-B16 and A7: the main tabs, the my tab, profiles, follows and fans, profile edit,
@@ -81,25 +74,9 @@ public class HomeJobsTest extends AppDriver {
         return u;
     }
 
-    /** Calls the backend as another user (form POST, or a JSON body when json is given). */
-    private JsonObject api(backend.Store.User as, String path, String json, String... form) {
-        FormBody.Builder fb = new FormBody.Builder();
-        for (int i = 0; i < form.length; i += 2) {
-            fb.add(form[i], form[i + 1]);
-        }
-        RequestBody body = json == null ? fb.build() : RequestBody.create(MediaType.parse("application/json"), json);
-        Request r = new Request.Builder().url(server.baseUrl() + path).header("token", server.store().issueToken(as))
-                .post(body).build();
-        try (Response resp = new OkHttpClient().newCall(r).execute()) {
-            return JsonParser.parseString(resp.body().string()).getAsJsonObject();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** A diary of the user with one picture; its id. */
     private String post(backend.Store.User as, String text) {
-        return api(as, "dynamic/add", "{\"type\":1,\"description\":\"" + text + "\",\"dynamicImgList\":[{\"url\":\"" + PIC
+        return apiJson(as, "dynamic/add", "{\"type\":1,\"description\":\"" + text + "\",\"dynamicImgList\":[{\"url\":\"" + PIC
                 + "\",\"fileType\":1,\"width\":\"100\",\"height\":\"100\"}]}").get("data").getAsString();
     }
 
@@ -153,7 +130,7 @@ public class HomeJobsTest extends AppDriver {
     }
 
     private boolean follows(backend.Store.User a, backend.Store.User b) {
-        JsonObject p = api(a, "user/get", null, "id", String.valueOf(b.id)).getAsJsonObject("data");
+        JsonObject p = api(a, "user/get", "id", String.valueOf(b.id)).getAsJsonObject("data");
         return p.get("follow").getAsBoolean();
     }
 
@@ -279,9 +256,9 @@ public class HomeJobsTest extends AppDriver {
     public void b3_myTabShowsOwnProfileCountsAndInvite() {
         backend.Store.User me = user("13800000001", "小白");
         backend.Store.User fan = user("13800000002", "阿黄");
-        api(fan, "follow/add", null, "byUserId", String.valueOf(me.id));
+        api(fan, "follow/add", "byUserId", String.valueOf(me.id));
         String dairy = post(me, "第一篇日记");
-        api(fan, "dynamic/addPraise", null, "dynamicId", dairy);
+        api(fan, "dynamic/addPraise", "dynamicId", dairy);
         signIn(me.phone);
         tab("我的", MeFragment.class);
         waitText(R.id.tv_name, "小白");
@@ -317,7 +294,7 @@ public class HomeJobsTest extends AppDriver {
         backend.Store.User me = user("13800000001", "小白");
         backend.Store.User other = user("13800000002", "阿黄");
         other.signature = "爱跑步的狗子";
-        api(other, "follow/add", null, "byUserId", String.valueOf(me.id));
+        api(other, "follow/add", "byUserId", String.valueOf(me.id));
         post(other, "公园散步");
         signIn(me.phone);
         tab("我的", MeFragment.class);
@@ -350,7 +327,7 @@ public class HomeJobsTest extends AppDriver {
     public void b4_reportAPostOfTheProfile() {
         backend.Store.User me = user("13800000001", "小白");
         backend.Store.User other = user("13800000002", "阿黄");
-        api(other, "follow/add", null, "byUserId", String.valueOf(me.id));
+        api(other, "follow/add", "byUserId", String.valueOf(me.id));
         post(other, "公园散步");
         signIn(me.phone);
         tab("我的", MeFragment.class);
@@ -379,7 +356,7 @@ public class HomeJobsTest extends AppDriver {
     public void b5_followChatAndUnfollowFromProfile() {
         backend.Store.User me = user("13800000001", "小白");
         backend.Store.User other = user("13800000002", "阿黄");
-        api(other, "follow/add", null, "byUserId", String.valueOf(me.id));
+        api(other, "follow/add", "byUserId", String.valueOf(me.id));
         signIn(me.phone);
         tab("我的", MeFragment.class);
         waitText(R.id.tv_fans_num, "1");
@@ -419,9 +396,9 @@ public class HomeJobsTest extends AppDriver {
         backend.Store.User fan = user("13800000002", "阿黄");
         backend.Store.User fan2 = user("13800000003", "咪咪");
         backend.Store.User idol = user("13800000004", "大橘");
-        api(fan, "follow/add", null, "byUserId", String.valueOf(me.id));
-        api(fan2, "follow/add", null, "byUserId", String.valueOf(me.id));
-        api(me, "follow/add", null, "byUserId", String.valueOf(idol.id));
+        api(fan, "follow/add", "byUserId", String.valueOf(me.id));
+        api(fan2, "follow/add", "byUserId", String.valueOf(me.id));
+        api(me, "follow/add", "byUserId", String.valueOf(idol.id));
         signIn(me.phone);
         tab("我的", MeFragment.class);
         waitText(R.id.tv_fans_num, "2");
@@ -457,7 +434,7 @@ public class HomeJobsTest extends AppDriver {
     public void b6_friendsListMessageAndDelete() {
         backend.Store.User me = user("13800000001", "小白");
         backend.Store.User fan = user("13800000002", "阿黄");
-        api(fan, "follow/add", null, "byUserId", String.valueOf(me.id));
+        api(fan, "follow/add", "byUserId", String.valueOf(me.id));
         signIn(me.phone);
         Fragment map = tab("附近", com.alrador.boji.fragment.MapFragment.class);
         tap(map.getView().findViewById(R.id.tv_friend));
@@ -539,14 +516,14 @@ public class HomeJobsTest extends AppDriver {
         SwitchButton fans = top().findViewById(R.id.sw_fans);
         waitUntil("privacy loaded", fans::isChecked);
         tap(fans);
-        waitUntil("closeFollow saved", () -> api(me, "user/getPrivacy", null).getAsJsonObject("data")
+        waitUntil("closeFollow saved", () -> api(me, "user/getPrivacy").getAsJsonObject("data")
                 .getAsJsonObject("interactivePrivacy").get("closeFollow").getAsBoolean());
-        api(fan, "follow/add", null, "byUserId", String.valueOf(me.id));
-        assertEquals(0, api(me, "inform/getRemind", null).getAsJsonObject("data").get("followCount").getAsInt());
+        api(fan, "follow/add", "byUserId", String.valueOf(me.id));
+        assertEquals(0, api(me, "inform/getRemind").getAsJsonObject("data").get("followCount").getAsInt());
         tap(fans);
-        waitUntil("closeFollow off", () -> !api(me, "user/getPrivacy", null).getAsJsonObject("data")
+        waitUntil("closeFollow off", () -> !api(me, "user/getPrivacy").getAsJsonObject("data")
                 .getAsJsonObject("interactivePrivacy").get("closeFollow").getAsBoolean());
-        assertEquals(1, api(me, "inform/getRemind", null).getAsJsonObject("data").get("followCount").getAsInt());
+        assertEquals(1, api(me, "inform/getRemind").getAsJsonObject("data").get("followCount").getAsInt());
         // IM notices and recommendations are kept on the phone.
         tap(R.id.sw_message);
         assertFalse(com.alrador.boji.netease.config.preference.UserPreferences.getNotificationToggle());
@@ -605,7 +582,7 @@ public class HomeJobsTest extends AppDriver {
     @Test
     public void b13_searchUsersWithHistory() {
         backend.Store.User huang = user("13800000002", "阿黄");
-        api(huang, "userPet/save", "{\"petName\":\"阿福\",\"type\":\"狗狗\",\"sex\":\"1\",\"birthday\":\"2023-01-02\"}");
+        apiJson(huang, "userPet/save", "{\"petName\":\"阿福\",\"type\":\"狗狗\",\"sex\":\"1\",\"birthday\":\"2023-01-02\"}");
         signIn("13800000001");
         openSearch();
         assertEquals(View.VISIBLE, top().findViewById(R.id.tv_tag02).getVisibility());
@@ -657,8 +634,8 @@ public class HomeJobsTest extends AppDriver {
         backend.Store.User me = user("13800000001", "小白");
         backend.Store.User fan = user("13800000002", "阿黄");
         String dairy = post(me, "晒猫");
-        api(fan, "dynamic/addPraise", null, "dynamicId", dairy);
-        api(fan, "dynamic/addComment", null, "dynamicId", dairy, "comment", "好可爱");
+        api(fan, "dynamic/addPraise", "dynamicId", dairy);
+        api(fan, "dynamic/addComment", "dynamicId", dairy, "comment", "好可爱");
         signIn(me.phone);
         waitText(R.id.tv_main_interaction, "互动 2");
         tap(R.id.tv_main_interaction);
@@ -680,7 +657,7 @@ public class HomeJobsTest extends AppDriver {
         back();
         backToMain();
         waitText(R.id.tv_main_interaction, "互动");
-        assertEquals(0, api(me, "inform/getRemind", null).getAsJsonObject("data").get("interactionCount").getAsInt());
+        assertEquals(0, api(me, "inform/getRemind").getAsJsonObject("data").get("interactionCount").getAsInt());
     }
 
     @Test
@@ -718,7 +695,7 @@ public class HomeJobsTest extends AppDriver {
         tap(R.id.rl_all);
         String url = waitFor(WebActivity.class).getIntent().getStringExtra("url");
         assertEquals("https://petapp.example/activity/spring?from=app&userId=" + me.id + "&activityId=7&osType=1", url);
-        JsonObject again = api(me, "alertActivity/query", null, "position", "1");
+        JsonObject again = api(me, "alertActivity/query", "position", "1");
         assertTrue(!again.has("data") || again.get("data").isJsonNull());
     }
 
@@ -774,10 +751,10 @@ public class HomeJobsTest extends AppDriver {
         backend.Store.User other = user("13800000002", "阿黄");
         backend.Store.User third = user("13800000003", "大橘");
         backend.Store.User gone = user("13800000004", "咪咪");
-        api(other, "follow/add", null, "byUserId", String.valueOf(me.id));
-        api(other, "follow/add", null, "byUserId", String.valueOf(third.id));
-        api(third, "follow/add", null, "byUserId", String.valueOf(other.id));
-        api(gone, "follow/add", null, "byUserId", String.valueOf(me.id));
+        api(other, "follow/add", "byUserId", String.valueOf(me.id));
+        api(other, "follow/add", "byUserId", String.valueOf(third.id));
+        api(third, "follow/add", "byUserId", String.valueOf(other.id));
+        api(gone, "follow/add", "byUserId", String.valueOf(me.id));
         signIn(me.phone);
         tab("我的", MeFragment.class);
         waitText(R.id.tv_fans_num, "2");
@@ -796,7 +773,7 @@ public class HomeJobsTest extends AppDriver {
         back();
         back();
         // A fan who cancelled the account meanwhile: the profile says so, the list drops the fan.
-        api(gone, "user/loginOutUser", null);
+        api(gone, "user/loginOutUser");
         tap(goneRow.findViewById(R.id.iv_avatar));
         waitFor(UserCenterActivity.class);
         waitToast("用户不存在");

@@ -46,7 +46,6 @@ import com.alrador.boji.stay.activity.PositionSelectActivity;
 import com.alrador.boji.stay.pay.VisaPayActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.netease.nim.uikit.api.NimUIKit;
 
 import org.junit.Test;
@@ -61,10 +60,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 /**
  * Jobs H1-H6: hotels from the stay tab in hotel mode: search with sort, price, filters, keyword and
@@ -462,15 +457,15 @@ public class HotelJobsTest extends AppDriver {
         set(second, "status", 2);
         assertEquals(0, refund(me, second).get("code").getAsInt());
         assertEquals("该订单已申请退款", refund(me, second).get("message").getAsString());
-        assertEquals(0, call(me, "roomOrder/revocationRefund", "orderId=" + second).get("code").getAsInt());
-        assertEquals("该退款申请不能撤销", call(me, "roomOrder/revocationRefund", "orderId=" + second).get("message").getAsString());
+        assertEquals(0, api(me, "roomOrder/revocationRefund", "orderId", "" + second).get("code").getAsInt());
+        assertEquals("该退款申请不能撤销", api(me, "roomOrder/revocationRefund", "orderId", "" + second).get("message").getAsString());
 
         // A paid stay that has ended is used.
         set(second, "endDate", day(-1, "yyyy-MM-dd"));
-        assertEquals(3, call(me, "roomOrder/orderDetail", "id=" + second).getAsJsonObject("data")
+        assertEquals(3, api(me, "roomOrder/orderDetail", "id", "" + second).getAsJsonObject("data")
                 .getAsJsonObject("bojiRoomOrder").get("status").getAsInt());
         // Someone else's order is not found.
-        assertEquals(404, call(user("13900131008"), "roomOrder/orderDetail", "id=" + second).get("code").getAsInt());
+        assertEquals(404, api(user("13900131008"), "roomOrder/orderDetail", "id", "" + second).get("code").getAsInt());
     }
 
     // ---- helpers -----------------------------------------------------------------------------
@@ -681,23 +676,21 @@ public class HotelJobsTest extends AppDriver {
         }
         ext.add("userNameList", names);
         o.add("roomExtObj", ext);
-        return send(user, "hotelOrder/create", RequestBody.create(MediaType.parse("application/json"), o.toString()));
+        return apiJson(user, "hotelOrder/create", o);
     }
 
     private List<String> hotelNames(String... keyValues) throws Exception {
-        StringBuilder form = new StringBuilder("startIndex=0&pageTotal=20");
-        for (int i = 0; i < keyValues.length; i += 2) {
-            form.append('&').append(keyValues[i]).append('=').append(java.net.URLEncoder.encode(keyValues[i + 1], "UTF-8"));
-        }
+        List<String> form = new ArrayList<>(Arrays.asList("startIndex", "0", "pageTotal", "20"));
+        form.addAll(Arrays.asList(keyValues));
         List<String> names = new ArrayList<>();
-        for (com.google.gson.JsonElement e : call(null, "hotel/list", form.toString()).getAsJsonArray("data")) {
+        for (com.google.gson.JsonElement e : api(null, "hotel/list", form.toArray(new String[0])).getAsJsonArray("data")) {
             names.add(e.getAsJsonObject().get("shopName").getAsString());
         }
         return names;
     }
 
     private int roomsLeft(long roomId) throws Exception {
-        return call(null, "hotel/getRoomDetail", "id=" + roomId).getAsJsonObject("data").getAsJsonObject("bojiShopRoom").get("roomNum").getAsInt();
+        return api(null, "hotel/getRoomDetail", "id", "" + roomId).getAsJsonObject("data").getAsJsonObject("bojiShopRoom").get("roomNum").getAsInt();
     }
 
     private JsonObject refund(backend.Store.User user, long orderId) throws Exception {
@@ -705,20 +698,7 @@ public class HotelJobsTest extends AppDriver {
         o.addProperty("orderId", String.valueOf(orderId));
         o.addProperty("refundCause", "行程有变");
         o.addProperty("refundAmount", (double) field(orderOf(orderId), "actuallyAmount"));
-        return send(user, "roomOrder/refund", RequestBody.create(MediaType.parse("application/json"), o.toString()));
-    }
-
-    /** A form POST to the server (as the user when one is given). */
-    private JsonObject call(backend.Store.User user, String path, String form) throws Exception {
-        return send(user, path, RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), form));
-    }
-
-    private JsonObject send(backend.Store.User user, String path, RequestBody body) throws Exception {
-        Request.Builder b = new Request.Builder().url(server.baseUrl() + path).post(body);
-        if (user != null) {
-            b.header("token", server.store().issueToken(user));
-        }
-        return JsonParser.parseString(new OkHttpClient().newCall(b.build()).execute().body().string()).getAsJsonObject();
+        return apiJson(user, "roomOrder/refund", o);
     }
 
     private Object orderOf(long id) {

@@ -32,7 +32,6 @@ import com.amap.api.maps.model.Marker;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.netease.nim.uikit.api.NimUIKit;
@@ -45,12 +44,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-import okhttp3.FormBody;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 /**
  * Jobs C1-C6: add a pet, delete a pet, pet cards and their plays, the nearby map, online /
@@ -127,7 +120,7 @@ public class PetMapFlashJobsTest extends AppDriver {
     @Test
     public void c2_deletePetFromMyTabAfterConfirming() throws Exception {
         backend.Store.User me = server.store().createUser("13900139002", "86");
-        postJson(me, "userPet/save", "{\"petName\":\"豆豆\",\"type\":\"狗狗\",\"breed\":\"柯基\",\"sex\":\"1\",\"birthday\":\"2023-01-02\"}");
+        apiJson(me, "userPet/save", "{\"petName\":\"豆豆\",\"type\":\"狗狗\",\"breed\":\"柯基\",\"sex\":\"1\",\"birthday\":\"2023-01-02\"}");
         signIn("13900139002");
         tab(ME_TAB);
         RecyclerView strip = top().findViewById(R.id.recyclerView_pet);
@@ -156,8 +149,8 @@ public class PetMapFlashJobsTest extends AppDriver {
     @Test
     public void c3_petCardsSwipeAndPlay() throws Exception {
         backend.Store.User me = server.store().createUser("13900139003", "86");
-        postJson(me, "userPet/save", "{\"petName\":\"豆豆\",\"type\":\"狗狗\",\"breed\":\"柯基\",\"sex\":\"1\",\"birthday\":\"2023-01-02\"}");
-        postJson(me, "userPet/save", "{\"petName\":\"球球\",\"type\":\"狗狗\",\"breed\":\"柴犬\",\"sex\":\"2\",\"birthday\":\"2022-06-01\"}");
+        apiJson(me, "userPet/save", "{\"petName\":\"豆豆\",\"type\":\"狗狗\",\"breed\":\"柯基\",\"sex\":\"1\",\"birthday\":\"2023-01-02\"}");
+        apiJson(me, "userPet/save", "{\"petName\":\"球球\",\"type\":\"狗狗\",\"breed\":\"柴犬\",\"sex\":\"2\",\"birthday\":\"2022-06-01\"}");
         signIn("13900139003");
         tab(ME_TAB);
         RecyclerView strip = top().findViewById(R.id.recyclerView_pet);
@@ -193,7 +186,7 @@ public class PetMapFlashJobsTest extends AppDriver {
         assertEquals(1, first.get("ballTopCount").getAsInt());
         // The 11th 撸一下 of the day is refused: the card shows the limit tip.
         for (int i = 0; i < 9; i++) {
-            post(me, "userPet/byPet", "id", first.get("id").getAsString());
+            api(me, "userPet/byPet", "id", first.get("id").getAsString());
         }
         tap(card.findViewById(R.id.iv_lu));
         waitUntil("limit tip", () -> dialog() != null && findText(dialog().getWindow().getDecorView(), "今日次数已达上限，明天再来吧！") != null);
@@ -234,7 +227,7 @@ public class PetMapFlashJobsTest extends AppDriver {
         backend.Store.User near = neighbour("13900139041", "小林", "咪咪", 39.918, 116.397);
         neighbour("13900139042", "老王", "大黄", 31.230, 121.473);
         backend.Store.User hidden = neighbour("13900139043", "阿隐", "影子", 39.909, 116.398);
-        post(hidden, "userPet/cloaking", "isCloaking", "true");
+        api(hidden, "userPet/cloaking", "isCloaking", "true");
         backend.Store.User me = signIn("13900139004");
 
         tab(MAP_TAB);
@@ -284,7 +277,7 @@ public class PetMapFlashJobsTest extends AppDriver {
         tap(item(list, 0).findViewById(R.id.btn_hello));
         assertEquals(String.valueOf(near.id), NimUIKit.getLastSessionId());
         // Its owner goes invisible: after relocating, the pet is off the map.
-        post(near, "userPet/cloaking", "isCloaking", "true");
+        api(near, "userPet/cloaking", "isCloaking", "true");
         tap(R.id.xrl_reset);
         waitUntil("marker gone", () -> map.getMap().getMapScreenMarkers().isEmpty());
     }
@@ -295,12 +288,12 @@ public class PetMapFlashJobsTest extends AppDriver {
     public void c5_goInvisibleAndOnlineFromTheMap() throws Exception {
         grantLocation();
         backend.Store.User me = signIn("13900139005");
-        postJson(me, "userPet/save", "{\"petName\":\"豆豆\",\"type\":\"狗狗\",\"breed\":\"柯基\",\"sex\":\"1\",\"birthday\":\"2023-01-02\"}");
+        apiJson(me, "userPet/save", "{\"petName\":\"豆豆\",\"type\":\"狗狗\",\"breed\":\"柯基\",\"sex\":\"1\",\"birthday\":\"2023-01-02\"}");
         backend.Store.User other = neighbour("13900139051", "小林", "咪咪", 39.918, 116.397);
         tab(MAP_TAB);
         MainActivity main = top(MainActivity.class);
         waitUntil("located", () -> me.extra.containsKey("map.lat"));
-        assertEquals(1, post(other, "userLocation/queryNearby", "distance", "1000").getAsJsonArray("data").size());
+        assertEquals(1, api(other, "userLocation/queryNearby", "distance", "1000").getAsJsonArray("data").size());
 
         // Leaving the status screen without a choice changes nothing.
         tap(R.id.rl_state);
@@ -313,12 +306,12 @@ public class PetMapFlashJobsTest extends AppDriver {
         top(MainActivity.class);
         waitUntil("invisible", () -> "隐身".equals(((TextView) main.findViewById(R.id.tv_state)).getText().toString()));
         assertEquals(Boolean.TRUE, me.extra.get("map.cloaking"));
-        assertEquals(0, post(other, "userLocation/queryNearby", "distance", "1000").getAsJsonArray("data").size());
+        assertEquals(0, api(other, "userLocation/queryNearby", "distance", "1000").getAsJsonArray("data").size());
 
         tap(R.id.rl_state);
         tap(R.id.xrl_online);
         waitUntil("online", () -> "在线".equals(((TextView) main.findViewById(R.id.tv_state)).getText().toString()));
-        assertEquals(1, post(other, "userLocation/queryNearby", "distance", "1000").getAsJsonArray("data").size());
+        assertEquals(1, api(other, "userLocation/queryNearby", "distance", "1000").getAsJsonArray("data").size());
     }
 
 
@@ -329,11 +322,11 @@ public class PetMapFlashJobsTest extends AppDriver {
         backend.Store.User author = server.store().createUser("13900139061", "86");
         author.nickName = "拍客";
         for (String text : new String[]{"第一条视频", "第二条视频"}) {
-            postJson(author, "dynamic/add", "{\"type\":2,\"description\":\"" + text + "\",\"dynamicImgList\":"
+            apiJson(author, "dynamic/add", "{\"type\":2,\"description\":\"" + text + "\",\"dynamicImgList\":"
                     + "[{\"url\":\"" + server.baseUrl() + "upload/v.mp4\",\"fileType\":2,\"orderValue\":0,\"width\":\"720\",\"height\":\"1280\"}]}");
         }
         // A diary with pictures is not in the feed.
-        postJson(author, "dynamic/add", "{\"type\":1,\"description\":\"图片日记\",\"dynamicImgList\":[{\"url\":\"" + PICTURE + "\",\"width\":\"100\",\"height\":\"100\"}]}");
+        apiJson(author, "dynamic/add", "{\"type\":1,\"description\":\"图片日记\",\"dynamicImgList\":[{\"url\":\"" + PICTURE + "\",\"width\":\"100\",\"height\":\"100\"}]}");
         backend.Store.User me = signIn("13900139006");
 
         tab(FLASH_TAB);
@@ -355,11 +348,11 @@ public class PetMapFlashJobsTest extends AppDriver {
         TextView follow = page.findViewById(R.id.tv_follow);
         tap(follow);
         waitUntil("followed", () -> "已关注".equals(follow.getText().toString()));
-        assertTrue(post(me, "user/get", "id", "" + author.id).getAsJsonObject("data").get("follow").getAsBoolean());
+        assertTrue(api(me, "user/get", "id", "" + author.id).getAsJsonObject("data").get("follow").getAsBoolean());
 
         // The author took the other video down meanwhile: liking it fails.
-        JsonObject older = post(null, "dynamic/list", "type", "2").getAsJsonArray("data").get(1).getAsJsonObject();
-        post(author, "dynamic/delete", "id", older.get("id").getAsString());
+        JsonObject older = api(null, "dynamic/list", "type", "2").getAsJsonArray("data").get(1).getAsJsonObject();
+        api(author, "dynamic/delete", "id", older.get("id").getAsString());
         feed.smoothScrollToPosition(1);
         pause();
         settle();
@@ -390,15 +383,15 @@ public class PetMapFlashJobsTest extends AppDriver {
         backend.Store.User fan = server.store().createUser("13900139072", "86");
         String id = pets(owner).get(0).getAsJsonObject().get("id").getAsString();
         for (int i = 0; i < 10; i++) {
-            assertEquals(0, post(fan, "userPet/byPet", "id", id).get("code").getAsInt());
+            assertEquals(0, api(fan, "userPet/byPet", "id", id).get("code").getAsInt());
         }
-        assertEquals("今日次数已达上限，明天再来吧！", post(fan, "userPet/byPet", "id", id).get("message").getAsString());
-        assertEquals(0, post(fan, "userPet/catchFrisbee", "id", id).get("code").getAsInt());
-        assertEquals(0, post(owner, "userPet/byPet", "id", id).get("code").getAsInt());
+        assertEquals("今日次数已达上限，明天再来吧！", api(fan, "userPet/byPet", "id", id).get("message").getAsString());
+        assertEquals(0, api(fan, "userPet/catchFrisbee", "id", id).get("code").getAsInt());
+        assertEquals(0, api(owner, "userPet/byPet", "id", id).get("code").getAsInt());
         assertEquals(11, pets(owner).get(0).getAsJsonObject().get("byPetCount").getAsInt());
 
-        assertEquals("只能删除自己的宠物", post(fan, "userPet/delete", "id", id).get("message").getAsString());
-        assertEquals("请添加您的宠物昵称", postJson(fan, "userPet/save", "{\"petName\":\" \",\"type\":\"狗狗\","
+        assertEquals("只能删除自己的宠物", api(fan, "userPet/delete", "id", id).get("message").getAsString());
+        assertEquals("请添加您的宠物昵称", apiJson(fan, "userPet/save", "{\"petName\":\" \",\"type\":\"狗狗\","
                 + "\"sex\":\"1\",\"birthday\":\"2023-01-02\"}").get("message").getAsString());
         assertEquals(1, pets(owner).size());
     }
@@ -411,42 +404,18 @@ public class PetMapFlashJobsTest extends AppDriver {
         tap(findText(main.findViewById(R.id.ll_main_tabs), title));
     }
 
-    private JsonObject call(String token, String path, RequestBody body) throws Exception {
-        Request.Builder b = new Request.Builder().url(server.baseUrl() + path).post(body);
-        if (token != null) {
-            b.header("token", token);
-        }
-        try (Response r = new OkHttpClient().newCall(b.build()).execute()) {
-            return JsonParser.parseString(r.body().string()).getAsJsonObject();
-        }
-    }
-
-    /** A form POST to the server as the given user. */
-    private JsonObject post(backend.Store.User user, String path, String... keyValues) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < keyValues.length; i += 2) {
-            form.add(keyValues[i], keyValues[i + 1]);
-        }
-        return call(user == null ? null : server.store().issueToken(user), path, form.build());
-    }
-
-    /** A JSON POST to the server as the given user. */
-    private JsonObject postJson(backend.Store.User user, String path, String json) throws Exception {
-        return call(server.store().issueToken(user), path, RequestBody.create(MediaType.parse("application/json"), json));
-    }
-
     /** Another user with one pet (added through the server) standing at the given place. */
     private backend.Store.User neighbour(String phone, String nick, String pet, double lat, double lng) throws Exception {
         backend.Store.User u = server.store().createUser(phone, "86");
         u.nickName = nick;
-        assertEquals(0, postJson(u, "userPet/save", "{\"petName\":\"" + pet + "\",\"type\":\"猫咪\",\"breed\":\"英短\",\"headPortrait\":\"" + PICTURE + "\","
+        assertEquals(0, apiJson(u, "userPet/save", "{\"petName\":\"" + pet + "\",\"type\":\"猫咪\",\"breed\":\"英短\",\"headPortrait\":\"" + PICTURE + "\","
                 + "\"sex\":\"2\",\"birthday\":\"2024-05-01\",\"age\":\"2\"}").get("code").getAsInt());
-        assertEquals(0, post(u, "userLocation/save", "userLatitude", "" + lat, "userLongitude", "" + lng).get("code").getAsInt());
+        assertEquals(0, api(u, "userLocation/save", "userLatitude", "" + lat, "userLongitude", "" + lng).get("code").getAsInt());
         return u;
     }
 
     private JsonArray pets(backend.Store.User owner) throws Exception {
-        return post(null, "userPet/queryUserPetList", "userId", "" + owner.id).getAsJsonArray("data");
+        return api(null, "userPet/queryUserPetList", "userId", "" + owner.id).getAsJsonArray("data");
     }
 
     /** The item views of a list, in adapter order. */

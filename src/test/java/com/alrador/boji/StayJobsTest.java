@@ -44,25 +44,17 @@ import com.alrador.boji.stay.pay.VisaPayActivity;
 import com.alrador.boji.wxapi.WXPayEntryActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import backend.StayApi;
-import okhttp3.FormBody;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 /**
  * Jobs I1-I9: the stay tab, places and coupons, the boarding shop search, shop, brand, team and
@@ -91,17 +83,6 @@ public class StayJobsTest extends AppDriver {
         throw new AssertionError("stay tab not shown");
     }
 
-    /** A request of the user to the backend (what another screen or device of theirs would send). */
-    private JsonObject call(String path, RequestBody body) {
-        Request.Builder b = new Request.Builder().url(server.baseUrl() + path)
-                .header("token", server.store().issueToken(me));
-        try (Response r = new OkHttpClient().newCall(body == null ? b.build() : b.post(body).build()).execute()) {
-            return JsonParser.parseString(r.body().string()).getAsJsonObject();
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     private String addPet(String name) {
         JsonObject pet = new JsonObject();
         pet.addProperty("petName", name);
@@ -109,21 +90,20 @@ public class StayJobsTest extends AppDriver {
         pet.addProperty("breed", "柯基");
         pet.addProperty("sex", "1");
         pet.addProperty("birthday", "2022-01-01");
-        return call("userPet/save", RequestBody.create(MediaType.parse("application/json"), pet.toString())).get("data").getAsString();
+        return apiJson(me, "userPet/save", pet).get("data").getAsString();
     }
 
     /** roomOrder/create of a room for one night from today with a new pet, as the booking screen sends it. */
     private JsonObject create(String roomId) {
         String today = com.alrador.boji.util.DateUtil.getDateToString(System.currentTimeMillis(), "yyyy-MM-dd");
         String tomorrow = com.alrador.boji.util.DateUtil.getDateToString(System.currentTimeMillis() + 86400000L, "yyyy-MM-dd");
-        return call("roomOrder/create", new FormBody.Builder().add("roomId", roomId).add("startDate", today)
-                .add("endDate", tomorrow).add("contactsName", "张三").add("contactsPhone", "13900139009").add("dayCount", "1")
-                .add("isInvoice", "true").add("arriveDate", today).add("arriveTime", "15:00").add("pets", addPet("豆豆")).build());
+        return api(me, "roomOrder/create", "roomId", roomId, "startDate", today, "endDate", tomorrow, "contactsName", "张三",
+                "contactsPhone", "13900139009", "dayCount", "1", "isInvoice", "true", "arriveDate", today, "arriveTime", "15:00",
+                "pets", addPet("豆豆"));
     }
 
     private JsonObject charge(String orderId, String amount) {
-        return call("pay/createBankCharge", new FormBody.Builder().add("chargeType", "14").add("tradeId", orderId)
-                .add("amount", amount).add("moneyType", "CNY").add("pmodeId", "wxpay").build());
+        return api(me, "pay/createBankCharge", "chargeType", "14", "tradeId", orderId, "amount", amount, "moneyType", "CNY", "pmodeId", "wxpay");
     }
 
     /** An order of a room (of this price), booked (and paid when asked) by the user. */
@@ -522,15 +502,14 @@ public class StayJobsTest extends AppDriver {
         assertEquals("the only room of its kind is taken", "该房间已订满", create("4012").get("message").getAsString());
         assertEquals("支付金额有误", charge(id, "1").get("message").getAsString());
         String oid = charge(id, "260").getAsJsonObject("data").get("oid").getAsString();
-        JsonObject wx = call("pay/sendWxPay", new FormBody.Builder().add("oid", oid).build());
+        JsonObject wx = api(me, "pay/sendWxPay", "oid", oid);
         assertFalse(wx.getAsJsonObject("data").get("prepayId").getAsString().isEmpty());
         assertEquals("unpaid after the WeChat parameters", 1, stored(id).status);
         JsonObject refund = new JsonObject();
         refund.addProperty("orderId", id);
         refund.addProperty("refundCause", "不去了");
         refund.addProperty("refundAmount", 260);
-        assertEquals("该订单不能退款", call("roomOrder/refund",
-                RequestBody.create(MediaType.parse("application/json"), refund.toString())).get("message").getAsString());
+        assertEquals("该订单不能退款", apiJson(me, "roomOrder/refund", refund).get("message").getAsString());
 
         stored(id).orderTime -= 31 * 60 * 1000L;
         assertEquals("订单已超时取消", charge(id, "260").get("message").getAsString());
