@@ -163,6 +163,7 @@ public class ApplyResultActivity extends BaseActivity implements PersonalAdapter
                 // A refresh always restarts at offset 0. With isLoadMore false, setData replaces
                 // the whole list.
                 startIndex = 0;
+                isLoadMore = false;
                 getData();
             }
         });
@@ -220,6 +221,7 @@ public class ApplyResultActivity extends BaseActivity implements PersonalAdapter
                             return;
                         // Ends whichever indicator, load-more or refresh, started this request.
                         if (isLoadMore) {
+                            startIndex -= pageSize;
                             refreshLayout.finishLoadMore(true);
                         } else {
                             refreshLayout.finishRefresh();
