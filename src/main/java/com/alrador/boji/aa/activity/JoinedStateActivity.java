@@ -144,7 +144,9 @@ public class JoinedStateActivity extends BaseActivity {
                 loadingFv.setContainerShown(true, 0);
                 JoinDetailBean bean = GsonUtil.getGson().fromJson(result, JoinDetailBean.class);
                 JoinDetailBean.Data data = bean.getData();
-                setData(data);
+                if (data != null) {
+                    setData(data);
+                }
                 setListener(data);
 
             }
