@@ -65,7 +65,7 @@ public class MyJoinedActivity extends BaseActivity {
     RoundTextView rtvSearch;
 
     /**
-     * Set only by onLoadMore and cleared only in the load-more branch of setData. It decides which
+     * Set only by onLoadMore and cleared when a load-more request succeeds or fails. It decides which
      * refresh-layout animation is finished and whether rows are appended or replaced.
      */
     private boolean isLoadMore;
@@ -240,6 +240,8 @@ public class MyJoinedActivity extends BaseActivity {
                     return;
                 }
                 if (isLoadMore) {
+                    isLoadMore = false;
+                    startIndex -= pageSize;
                     refreshLayout.finishLoadMore(true);
                 } else {
                     refreshLayout.finishRefresh();
@@ -253,18 +255,20 @@ public class MyJoinedActivity extends BaseActivity {
     }
 
     /**
-     * Expects bean.getData() to be non-null. A page shorter than pageSize, for example 7 rows of
+     * A null bean.getData() counts as an empty page. A page shorter than pageSize, for example 7 rows of
      * 10, tells the footer there is no more data.
      */
     private void setData(JoinListBeanNew bean) {
         if (isLoadMore) {
             isLoadMore = false;
-            if (bean.getData().size() < pageSize) {
+            if (bean.getData() == null || bean.getData().size() < pageSize) {
                 refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 refreshLayout.finishLoadMore();
             }
-            mAdapter.addData(bean.getData());
+            if (bean.getData() != null) {
+                mAdapter.addData(bean.getData());
+            }
         } else {
             // Refresh and search replace every row with the first page.
             mAdapter.setNewData(bean.getData());
