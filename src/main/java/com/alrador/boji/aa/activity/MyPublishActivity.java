@@ -237,6 +237,7 @@ public class MyPublishActivity extends BaseActivity implements MyPublishAdapter.
                         // Ends whichever indicator started this request, so the refresh or
                         // load-more spinner stops.
                         if (isLoadMore){
+                            startIndex = startIndex - pageSize;
                             refreshLayout.finishLoadMore(true);
                         }else{
                             refreshLayout.finishRefresh();
@@ -253,13 +254,15 @@ public class MyPublishActivity extends BaseActivity implements MyPublishAdapter.
         if (isLoadMore) {
             isLoadMore = false;
             //刷新
-            if (data.getData().size() < pageSize) {
+            if (data.getData() == null || data.getData().size() < pageSize) {
                 refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 refreshLayout.finishLoadMore();
             }
             //添加数据源
-            mAdapter.addData(data.getData());
+            if (data.getData() != null) {
+                mAdapter.addData(data.getData());
+            }
         } else {
             //刷新
             mAdapter.setNewData(data.getData());
