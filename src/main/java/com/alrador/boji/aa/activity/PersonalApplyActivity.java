@@ -246,7 +246,7 @@ public class PersonalApplyActivity extends BaseActivity implements DownTimerList
                     ResponseBean bean = GsonUtil.getGson().fromJson(result, ResponseBean.class);
                     // The server message is shown for every code. The fallback text only covers an
                     // empty message.
-                    showMessage(TextUtils.isEmpty(bean.getMessage()) ? "报名成功" : bean.getMessage());
+                    showMessage(TextUtils.isEmpty(bean.getMessage()) ? (bean.getCode() == 0 ? "报名成功" : "报名失败") : bean.getMessage());
                     closeLoadingDialog();
                     // Only code 0 counts as success. It broadcasts the refresh event, opens the
                     // result screen and closes this one.
@@ -346,6 +346,9 @@ public class PersonalApplyActivity extends BaseActivity implements DownTimerList
 
     @Override
     protected void onDestroy() {
+        if (mDownTimer != null) {
+            mDownTimer.stopDown();
+        }
         super.onDestroy();
     }
 
