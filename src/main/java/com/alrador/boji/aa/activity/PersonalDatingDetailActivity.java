@@ -269,11 +269,6 @@ public class PersonalDatingDetailActivity extends BaseActivity implements Common
             tag = getIntent().getStringExtra("tag");
             shopId = getIntent().getStringExtra("id");
         }
-        if (!TextUtils.isEmpty(tag)) {
-            // The "tag" extra must be a numeric tab index (0..3). A non-numeric value throws
-            // NumberFormatException here.
-            tabLayout.selectTab(tabLayout.getTabAt(Integer.parseInt(tag)));
-        }
         urlList = new ArrayList<>();
         mImageViewList = new ArrayList<>();
         mChatList = new ArrayList<>();
@@ -284,6 +279,11 @@ public class PersonalDatingDetailActivity extends BaseActivity implements Common
             }
         });
         initTab();
+        if (!TextUtils.isEmpty(tag)) {
+            // The "tag" extra must be a numeric tab index (0..3). A non-numeric value throws
+            // NumberFormatException here.
+            tabLayout.selectTab(tabLayout.getTabAt(Integer.parseInt(tag)));
+        }
         setTitleGradient();
         getData();
 
@@ -483,10 +483,10 @@ public class PersonalDatingDetailActivity extends BaseActivity implements Common
             rvJoinPeople.setVisibility(View.VISIBLE);
             rlNoJoin.setVisibility(View.GONE);
             tvAll.setVisibility(View.VISIBLE);
-            // One try covers the whole loop. If one order throws, for example with a null info,
-            // the rest are skipped but earlier entries are kept.
-            try {
-                for (int i = 0; i < orderLists.size(); i++) {
+            // Each order has its own try. If one order throws, for example with a null info,
+            // only that entry is skipped.
+            for (int i = 0; i < orderLists.size(); i++) {
+                try {
                     InfoBean infoBean = new InfoBean();
                     InfoBean bean = orderLists.get(i).getInfo();
                     infoBean.setAvatar(bean.getAvatar());
@@ -494,9 +494,9 @@ public class PersonalDatingDetailActivity extends BaseActivity implements Common
                     infoBean.setCreateTime(orderLists.get(i).getCreateTime());
                     infoBean.setNickName(bean.getNickName());
                     mChatList.add(infoBean);
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
-            } catch (Exception e) {
-                e.printStackTrace();
             }
             mPeopleAdapter = new CommonJoinedPeopleAdapter();
             mPeopleAdapter.setListener(this);
@@ -550,6 +550,9 @@ public class PersonalDatingDetailActivity extends BaseActivity implements Common
                         return;
                     }
                     //进入群聊
+                    if (aameet.getChatUser() == null) {
+                        return;
+                    }
                     SessionHelper.startTeamSession(PersonalDatingDetailActivity.this, aameet.getChatUser().getTid());
 
                 }
@@ -839,6 +842,8 @@ public class PersonalDatingDetailActivity extends BaseActivity implements Common
         // Entries with an empty URL are skipped. A null or empty list gets one placeholder page
         // from a string resource, so the pager is not empty in that case.
         List<PersonalDatingModel.Data.Aameet.AameetImgList> imgsList = aameet.getAameetImgList();
+        urlList.clear();
+        mImageViewList.clear();
 
         if (imgsList != null && imgsList.size() > 0) {
             for (int i = 0; i < imgsList.size(); i++) {
@@ -863,6 +868,7 @@ public class PersonalDatingDetailActivity extends BaseActivity implements Common
         viewpager.setAdapter(pagerAdapter);
         //设置ViewPage滚动监听事件，每滚动一个图片则更新当前页码
         positionSize.setText(String.valueOf(urlList.size()));
+        viewpager.clearOnPageChangeListeners();
         viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int i) {
