@@ -107,8 +107,8 @@ public class PersonalDatingListActivity extends BaseActivity implements Personal
     private List<PersonalListBean.Data> mList;
 
     /**
-     * isUp and isDown swap only in onAnimationEnd. isUp starts true so the first upward scroll
-     * hides the bottom bar.
+     * isUp clears when initUp starts; otherwise isUp and isDown swap in onAnimationEnd. isUp starts
+     * true so the first upward scroll hides the bottom bar.
      */
     private boolean isUp = true;
     private boolean isDown = false;
@@ -337,6 +337,7 @@ public class PersonalDatingListActivity extends BaseActivity implements Personal
                 "translationY",SizeUtils.dp2px(100f),0f).setDuration(100);
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(anim1,anim2);
+        isUp = false;
         animatorSet.start();
         // The floating button only appears when publishing is allowed.
         if (!isAdd){
@@ -437,9 +438,11 @@ public class PersonalDatingListActivity extends BaseActivity implements Personal
                 if (isDestroy)
                     return;
                 // The indicator that was started, load-more or refresh, is the one finished here.
-                if (isLoadMore)
+                if (isLoadMore) {
+                    isLoadMore = false;
+                    startIndex = startIndex - pageSize;
                     refreshLayout.finishLoadMore(true);
-                else
+                } else
                     refreshLayout.finishRefresh();
 
                 showMessage(errorMsg);
