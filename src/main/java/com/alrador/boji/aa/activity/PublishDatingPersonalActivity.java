@@ -480,6 +480,7 @@ public class PublishDatingPersonalActivity extends BaseActivity {
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    okHttpHandler.post(mLoadingDialog::dismiss);
                 }
             }
 
@@ -578,6 +579,7 @@ public class PublishDatingPersonalActivity extends BaseActivity {
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    okHttpHandler.post(mLoadingDialog::dismiss);
                 }
             }
 
@@ -655,6 +657,7 @@ public class PublishDatingPersonalActivity extends BaseActivity {
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    okHttpHandler.post(mLoadingDialog::dismiss);
                 }
             }
 
