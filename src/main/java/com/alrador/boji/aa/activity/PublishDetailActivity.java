@@ -80,6 +80,8 @@ public class PublishDetailActivity extends BaseActivity implements PublishDetail
     UserDialog mUserDialog;
     PersonalListBean.Data data;
     private List<JoinedListBean.Data.LlAameetOrderList> mList;
+    private int cancelledOrderNum = 0;
+    private int cancelledSignUps = 0;
 
     public static void toActivity(Context context, String str) {
         // Calls that ClickUtils reports as a fast repeat start nothing.
@@ -283,11 +285,12 @@ public class PublishDetailActivity extends BaseActivity implements PublishDetail
                             mAdapter.notifyDataSetChanged();
                             mUserDialog.dismiss();
                             int orderNum = signUpInfo.getOrderNum();
-                            // Both counts come from the launch-time values in data, which this
-                            // handler never updates. For example, salesCount 10 and orderNum 3
-                            // shows 7, and the cancel count shows the original plus one.
-                            tvJoin.setText("" + (data.getSalesCount() - orderNum));
-                            tvJoinCancel.setText("" + (data.getCancelSignUpNum() + 1));
+                            cancelledOrderNum += orderNum;
+                            cancelledSignUps++;
+                            // Both counts are the launch-time values in data adjusted by every
+                            // cancellation made on this screen so far.
+                            tvJoin.setText("" + (data.getSalesCount() - cancelledOrderNum));
+                            tvJoinCancel.setText("" + (data.getCancelSignUpNum() + cancelledSignUps));
                             EventBean eventBean = new EventBean();
                             eventBean.setTag("personal_dating_joined_cancel_success");
                             eventBean.setContent("refresh");
