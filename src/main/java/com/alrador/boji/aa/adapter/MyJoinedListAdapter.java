@@ -30,7 +30,15 @@ public class MyJoinedListAdapter extends BaseQuickAdapter<JoinListBeanNew.Data, 
         helper.getView(R.id.rl_head).setVisibility(View.INVISIBLE);
         helper.getView(R.id.ll_state).setVisibility(View.INVISIBLE);
         helper.getView(R.id.tv_tag).setVisibility(View.VISIBLE);
-        if (bean.getAameet() == null) return;
+        if (bean.getAameet() == null) {
+            Glide.with(mContext).clear(helper.<ImageView>getView(R.id.iv_pic));
+            helper.setImageResource(R.id.iv_pic, R.mipmap.ic_default);
+            helper.setText(R.id.tv_title, "");
+            helper.setText(R.id.tv_start_sec, "");
+            helper.setText(R.id.tv_date, "");
+            helper.setText(R.id.tv_join_number, "");
+            return;
+        }
         Glide
                 .with(mContext)
                 .load(bean.getAameet().getCoverPicture())
@@ -47,6 +55,8 @@ public class MyJoinedListAdapter extends BaseQuickAdapter<JoinListBeanNew.Data, 
             // part appears.
             String[] timeArr = strTime.split(" ");
             helper.setText(R.id.tv_date, TextUtils.isEmpty(bean.getAameet().getStartTime()) ? "" : timeArr[0]);
+        } else {
+            helper.setText(R.id.tv_date, "");
         }
         // A count of zero or less shows the "no one signed up yet" text instead of a number.
         helper.setText(R.id.tv_join_number, (bean.getAameet().getSalesCount() > 0) ? bean.getAameet().getSalesCount() + "人报名参加" : "暂无人报名");
