@@ -50,6 +50,8 @@ public class PersonalAdapter extends BaseQuickAdapter<PersonalListBean.Data, Bas
       // "yyyy-MM-dd".
       String[] starts = startStr.split(" ");
       holder.setText(R.id.tv_date, TextUtils.isEmpty(item.getStartTime()) ? "" : starts[0]);
+    }else{
+      holder.setText(R.id.tv_date, "");
     }
     holder.setText(R.id.tv_join_number,
         item.getSalesCount() > 0 ? item.getSalesCount() + "人报名参加" : "暂无人报名");
