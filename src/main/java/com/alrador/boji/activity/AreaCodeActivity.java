@@ -114,10 +114,9 @@ public class AreaCodeActivity extends BaseActivity {
      */
     public static String getJson(String fileName, Context context) {
         StringBuilder stringBuilder = new StringBuilder();
-        try {
-            AssetManager assetManager = context.getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(fileName)));
+        AssetManager assetManager = context.getAssets();
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                assetManager.open(fileName)))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 stringBuilder.append(line);
@@ -146,7 +145,7 @@ public class AreaCodeActivity extends BaseActivity {
                 for (int i = 0; i < cityBeans.size(); i++) {
                     //compareToIgnoreCase 如果字符串相等返回0
                     if (cityBeans.get(i).getFisrtSpell().compareToIgnoreCase(s) == 0) {
-                        lvArea.scrollToPosition(i + 1);
+                        lvArea.scrollToPosition(i);
                         break;
                     }
                 }
