@@ -144,6 +144,7 @@ public class NoticeActivity extends BaseActivity {
                 // request count as a refresh unless load-more sets it again.
                 if (isLoadMore) {
                     isLoadMore = false;
+                    startIndex -= pageSize;
                     refreshLayout.finishLoadMore(true);
                 } else {
                     refreshLayout.finishRefresh();
@@ -162,12 +163,14 @@ public class NoticeActivity extends BaseActivity {
             isLoadMore = false;
             // A page shorter than pageSize is taken as the last one. For example, 13 items with
             // pageSize 20 stops further load-more.
-            if (bean.getData().size() < pageSize) {
+            if (bean.getData() == null || bean.getData().size() < pageSize) {
                 refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 refreshLayout.finishLoadMore();
             }
-            mAdapter.addData(bean.getData());
+            if (bean.getData() != null) {
+                mAdapter.addData(bean.getData());
+            }
         } else {
             mAdapter.setNewData(bean.getData());
             refreshLayout.finishRefresh();
