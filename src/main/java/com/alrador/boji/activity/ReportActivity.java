@@ -356,6 +356,7 @@ public class ReportActivity extends BaseActivity {
      */
     public void uploadFile(LoadingDialog mLoadingDialog, int pos, File file, LocalMedia media, String type) {
         mLoadingDialog.setLoadText("正在上传");
+        mLoadingDialog.show();
         HttpManager.getInstance(this).upLoadFile(file, type, new ProgressCallBack<String>() {
             // 该回调方法是在子线程中执行，不能刷新界面
             @Override
@@ -378,7 +379,7 @@ public class ReportActivity extends BaseActivity {
                 try {
                     JSONObject object = new JSONObject(result);
                     // optString returns "" when "data" is missing. A body that is not JSON lands
-                    // in the catch, and the item is then never added to mData.
+                    // in the catch, which closes the dialog; the item is then never added to mData.
                     String url = object.optString("data");//返回图片地址
                     // This is the same LocalMedia object the grid holds, so the grid also sees the
                     // server URL.
@@ -393,6 +394,7 @@ public class ReportActivity extends BaseActivity {
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    okHttpHandler.post(mLoadingDialog::dismiss);
                 }
 
             }
