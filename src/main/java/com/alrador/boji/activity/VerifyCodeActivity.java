@@ -322,10 +322,12 @@ public class VerifyCodeActivity extends BaseActivity implements DownTimerListene
 
             @Override
             public void onFailed(int code) {
+                showMessage("IM登录失败，请稍后重试");
             }
 
             @Override
             public void onException(Throwable excepiton) {
+                showMessage("IM登录失败，请稍后重试");
             }
         });
     }
@@ -370,5 +372,13 @@ public class VerifyCodeActivity extends BaseActivity implements DownTimerListene
                 tvSendCode.setEnabled(true);
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mDownTimer != null) {
+            mDownTimer.stopDown();
+        }
+        super.onDestroy();
     }
 }
