@@ -213,6 +213,7 @@ public class AdoptPublishActivity extends BaseActivity {
      * Upload callbacks post through this handler so UI and list updates happen on the main thread.
      */
     private Handler okHttpHandler = new Handler(Looper.getMainLooper());
+    private int mUploadBatch;
     private List<ResponseBeanList.Data> mDataList;
     @BindView(R.id.description_et)
     AppCompatEditText descriptionEt;
@@ -295,7 +296,9 @@ public class AdoptPublishActivity extends BaseActivity {
             public void onReqSuccess(String result) {
                 ListResponseBean listResponseBean = GsonUtil.getGson().fromJson(result, ListResponseBean.class);
                 List<ListResponseBean.Data> dataList = listResponseBean.getData();
-                mRequireList.addAll(dataList);
+                if (dataList != null) {
+                    mRequireList.addAll(dataList);
+                }
                 mRequireAdapter.setNewData(mRequireList);
             }
 
@@ -655,13 +658,17 @@ public class AdoptPublishActivity extends BaseActivity {
                     commonBean.setVisitCount(count);
                 }
                 Gson gson = new Gson();
+                tvSave.setEnabled(false);
                 HttpManager.getInstance(AdoptPublishActivity.this).addAdoptPet(gson.toJson(commonBean), new ReqCallBack<String>() {
                     @Override
                     public void onReqSuccess(String result) {
                         // A null response ends the callback with no message, and the screen stays
-                        // open.
-                        if (result == null)
+                        // open. Save is enabled again only while the view is still bound.
+                        if (result == null) {
+                            if (tvSave != null)
+                                tvSave.setEnabled(true);
                             return;
+                        }
                         StringResponseBean baseBean = GsonUtils.fromJson(result, StringResponseBean.class);
                         if (baseBean.getCode() == 0) {
                             EventBean eventbean = new EventBean();
@@ -671,12 +678,16 @@ public class AdoptPublishActivity extends BaseActivity {
                             EventBus.getDefault().post(eventbean);
                             finish();
                         } else {
+                            if (tvSave != null)
+                                tvSave.setEnabled(true);
                             showMessage("发布领养失败");
                         }
                     }
 
                     @Override
                     public void onReqFailed(int errorCode, String errorMsg) {
+                        if (tvSave != null)
+                            tvSave.setEnabled(true);
                         showMessage(errorMsg);
                     }
                 });
@@ -1086,6 +1097,7 @@ public class AdoptPublishActivity extends BaseActivity {
     public void uploadFile(LoadingDialog dialog, int position, File file, LocalMedia localMedia, String fileType) {
         // The dialog is shown only in video mode. Both callbacks dismiss it only when it is
         // showing.
+        final int batch = mUploadBatch;
         if (isVideo)
             dialog.show();
         dialog.setLoadText("正在上传");
@@ -1106,17 +1118,31 @@ public class AdoptPublishActivity extends BaseActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     String data = jsonObject.optString("data");
+                    if (TextUtils.isEmpty(data)) {
+                        okHttpHandler.post(() -> {
+                            if (dialog.isShowing())
+                                dialog.dismiss();
+                            showMessage("图片上传失败");
+                        });
+                        return;
+                    }
                     localMedia.setPath(data);
                     // Posted to the main-looper handler so the dialog and mData are always changed
                     // on the UI thread.
                     okHttpHandler.post(() -> {
                         if (dialog.isShowing())
                             dialog.dismiss();
-                        upLoadSuccess(position, localMedia);
+                        if (batch == mUploadBatch)
+                            upLoadSuccess(position, localMedia);
                     });
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    okHttpHandler.post(() -> {
+                        if (dialog.isShowing())
+                            dialog.dismiss();
+                        showMessage("图片上传失败");
+                    });
                 }
             }
 
@@ -1218,6 +1244,7 @@ public class AdoptPublishActivity extends BaseActivity {
         }
         // Each gallery result counts as the full new selection. Uploads restart from empty, and
         // every picked file is uploaded again, including ones already uploaded earlier.
+        mUploadBatch++;
         mData.clear();
         for (int i = 0; i < result.size(); i++) {
             // Each file gets its own dialog. uploadFile only shows it in video mode, so image
