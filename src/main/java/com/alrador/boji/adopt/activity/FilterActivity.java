@@ -330,7 +330,7 @@ public class FilterActivity extends BaseActivity {
 
             @Override
             public void onReqFailed(int errorCode, String failedMsg) {
-
+                showMessage(failedMsg);
             }
         });
     }
@@ -355,7 +355,7 @@ public class FilterActivity extends BaseActivity {
 
             @Override
             public void onReqFailed(int errorCode, String failedMsg) {
-
+                showMessage(failedMsg);
             }
         });
     }
