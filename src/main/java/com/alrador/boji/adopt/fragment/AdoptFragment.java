@@ -79,7 +79,7 @@ public class AdoptFragment extends BaseFragment implements AdoptAdapter.OnItemEl
 
     @Override
     protected void initViewsAndEvents(View rootView) {
-        // Paired with the unregister in onDestroy; the fragment must stay registered while its
+        // Paired with the unregister in onDestroyView; the fragment must stay registered while its
         // views exist, because events touch them.
         EventBus.getDefault().register(this);
         type = getArguments().getInt("type");
@@ -177,6 +177,7 @@ public class AdoptFragment extends BaseFragment implements AdoptAdapter.OnItemEl
                         // Only the indicator that started this request is stopped.
                         if (isLoadMore) {
                             isLoadMore = false;
+                            startIndex = startIndex - pageSize;
                             refreshLayout.finishLoadMore(true);
                         } else {
                             refreshLayout.finishRefresh();
@@ -192,12 +193,14 @@ public class AdoptFragment extends BaseFragment implements AdoptAdapter.OnItemEl
         // no-more-data footer.
         if (isLoadMore) {
             isLoadMore = false;
-            if (listBean.getData().size() < pageSize) {
+            if (listBean.getData() == null || listBean.getData().size() < pageSize) {
                 refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 refreshLayout.finishLoadMore();
             }
-            mAdapter.addData(listBean.getData());
+            if (listBean.getData() != null) {
+                mAdapter.addData(listBean.getData());
+            }
         } else {
             mAdapter.setNewData(listBean.getData());
             refreshLayout.finishRefresh();
@@ -237,8 +240,8 @@ public class AdoptFragment extends BaseFragment implements AdoptAdapter.OnItemEl
         }
     }
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 
