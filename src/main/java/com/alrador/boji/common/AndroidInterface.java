@@ -172,7 +172,7 @@ public class AndroidInterface {
                 String s =  HttpConstants.SAVE_REAL_PATH + "/" + System.currentTimeMillis() + ".png";
                 if (FileUtils.createOrExistsFile(s)) {
                     if (FileIOUtils.writeFileFromBytesByStream(s, ImageUtils.bitmap2Bytes(bitmap))) {
-                        Snackbar.make(context.getCurrentFocus(),"图片已保存至：" +  HttpConstants.SAVE_REAL_PATH, BaseTransientBottomBar.LENGTH_SHORT).show();
+                        Snackbar.make(context.findViewById(android.R.id.content),"图片已保存至：" +  HttpConstants.SAVE_REAL_PATH, BaseTransientBottomBar.LENGTH_SHORT).show();
                         // 最后通知图库更新
                         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                         Uri uri = Uri.fromFile(new File(s));
