@@ -21,7 +21,7 @@ public class HttpManager {
     /**
      * Set only by getInstance in the code shown, and null until that is first called.
      */
-    public static HttpManager mInstance;
+    public static volatile HttpManager mInstance;
     public OKHttpRequest okHttpRequest;
     public Context mContext;
 
