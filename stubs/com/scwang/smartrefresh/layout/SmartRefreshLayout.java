@@ -151,13 +151,20 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     @Override
     public RefreshLayout finishRefresh() {
+        return finishRefresh(true);
+    }
+
+    /** Ends a refresh; {@code success} false marks it as failed and keeps the list's load-more state. */
+    public RefreshLayout finishRefresh(boolean success) {
         if (mState == STATE_REFRESHING) {
-            mHeader.setText("刷新完成");
+            mHeader.setText(success ? "刷新完成" : "刷新失败");
             mState = STATE_NONE;
             animateOffsetTo(0);
         }
-        // The list starts again from its first page.
-        setNoMoreData(false);
+        if (success) {
+            // The list starts again from its first page.
+            setNoMoreData(false);
+        }
         return this;
     }
 

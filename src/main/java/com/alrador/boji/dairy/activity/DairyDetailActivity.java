@@ -205,6 +205,13 @@ public class DairyDetailActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onReqFailed(int errorCode, String errorMsg) {
+                if (isLoadMore) {
+                    isLoadMore = false;
+                    startIndex -= pageSize;
+                    refreshLayout.finishLoadMore(false);
+                } else {
+                    refreshLayout.finishRefresh(false);
+                }
                 ToastUtils.showShort(errorMsg);
                 initEmptyText(-1000);
             }
@@ -220,12 +227,14 @@ public class DairyDetailActivity extends BaseActivity implements View.OnClickLis
             // Cleared here so the next response counts as a refresh unless onLoadMore sets it
             // again.
             isLoadMore = false;
-            if (beans.getData().size() < pageSize) {
+            if (beans.getData() == null || beans.getData().size() < pageSize) {
                 refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 refreshLayout.finishLoadMore();
             }
-            mAdapter.addData(beans.getData());
+            if (beans.getData() != null) {
+                mAdapter.addData(beans.getData());
+            }
         } else {
             mAdapter.setNewData(beans.getData());
             refreshLayout.finishRefresh();
