@@ -374,8 +374,8 @@ public class DairyPublishActivity1 extends BaseActivity implements IBridgePictur
             ArrayList<LocalMedia> data = mAdapter.getData();
             mSelectList.clear();
             mSelectList.addAll(data);
-            // Each part of the draft is written only if it has content. An empty part leaves
-            // whatever value was stored before.
+            // The media list is always written, and cleared when empty. Empty text leaves
+            // whatever text was stored before.
             if (mSelectList.size() <= 0 && TextUtils.isEmpty(trim)) {
                 showMessage("您还没有添加任何内容呢~");
                 return;
@@ -383,6 +383,8 @@ public class DairyPublishActivity1 extends BaseActivity implements IBridgePictur
             if (mSelectList.size() > 0) {
                 String toJson = new Gson().toJson(mSelectList);
                 SPUtils.getInstance().put("publishSelectList", toJson);
+            } else {
+                SPUtils.getInstance().put("publishSelectList", "");
             }
             if (!TextUtils.isEmpty(trim)) {
                 SPUtils.getInstance().put("publishContent", trim);
@@ -953,18 +955,20 @@ public class DairyPublishActivity1 extends BaseActivity implements IBridgePictur
                     realPath = selectInfo.getRealPath();
                 }
                 // HEIF files are decoded and re-encoded as PNG before upload. PNG ignores the
-                // quality value of 100. If writing fails, realPath stays the original HEIF path
-                // and that file is uploaded.
+                // quality value of 100. If decoding or writing fails, realPath stays the original
+                // HEIF path and that file is uploaded.
                 if (realPath.endsWith(".HEIF") || realPath.endsWith(".heif")) {
                     Bitmap bitmap = BitmapFactory.decodeFile(realPath);
-                    File jpgFile = FileUtil.createImageFile(mContext);
-                    try {
-                        FileOutputStream outputStream = new FileOutputStream(jpgFile);
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-                        outputStream.close();
-                        realPath = jpgFile.getAbsolutePath();
-                    } catch (IOException e) {
-                        e.printStackTrace();
+                    if (bitmap != null) {
+                        File jpgFile = FileUtil.createImageFile(mContext);
+                        try {
+                            FileOutputStream outputStream = new FileOutputStream(jpgFile);
+                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                            outputStream.close();
+                            realPath = jpgFile.getAbsolutePath();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
             }
