@@ -122,11 +122,12 @@ public class LocationListActivity extends BaseActivity implements LocationListAd
 
         // 初始化定位
         try {
-            // Exceptions from creating or starting the client are only printed; the rest of the
-            // screen is still set up.
+            // Exceptions from creating or starting the client are printed and close the loading
+            // dialog; the rest of the screen is still set up.
             initLocation();
         } catch (Exception e) {
             e.printStackTrace();
+            closeLoadingDialog();
         }
 
         searchEt.addTextChangedListener(mTextWatcher);
@@ -238,6 +239,16 @@ public class LocationListActivity extends BaseActivity implements LocationListAd
                         if (null != pos && pos.size() > 0) {
                             pois.addAll(pos);
                             setData(pos);
+                            return;
+                        }
+                    }
+                    if (isLoadMore) {
+                        isLoadMore = false;
+                        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
+                            refreshLayout.finishLoadMoreWithNoMoreData();
+                        } else {
+                            mCurrentPage--;
+                            refreshLayout.finishLoadMore(false);
                         }
                     }
                 }
@@ -279,7 +290,7 @@ public class LocationListActivity extends BaseActivity implements LocationListAd
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             // Each text change resets the page and starts a fresh search.
-            mCurrentPage = 0;
+            mCurrentPage = 1;
             if (!TextUtils.isEmpty(s.toString().trim())) {
                 // Trimmed, so whitespace-only input counts as no keyword.
                 keyWord = s.toString().trim();
@@ -310,9 +321,11 @@ public class LocationListActivity extends BaseActivity implements LocationListAd
     protected void onDestroy() {
         super.onDestroy();
         //销毁定位客户端，同时销毁本地定位服务。
-        mLocationClient.stopLocation();
-        // Stopping alone keeps the client; onDestroy also releases its location service.
-        mLocationClient.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            // Stopping alone keeps the client; onDestroy also releases its location service.
+            mLocationClient.onDestroy();
+        }
     }
 
     @Override
