@@ -173,11 +173,11 @@ public class FollowDairyAdapter extends BaseQuickAdapter<DairyListBean.Data, Bas
     }
 
     /**
-     * Matches if any of these substrings appears anywhere in the string. The extension position is
-     * not checked.
+     * Matches if the string has one of these extensions, at the end or just before a query or
+     * fragment.
      */
     private boolean isVideo(String s) {
-        Pattern p = Pattern.compile("(mp4|flv|avi|rm|rmvb|wmv)");
+        Pattern p = Pattern.compile("\\.(mp4|flv|avi|rm|rmvb|wmv)([?#]|$)");
         Matcher m = p.matcher(s);
         return m.find();
     }
