@@ -32,7 +32,7 @@ import java.util.List;
 public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.ViewHolder> {
     /**
      * Grid of picked media plus an optional trailing "add" cell. selectMax caps the media count,
-     * and a value of 1 switches every cell to video mode.
+     * and a value of 1 switches every media cell to video mode.
      */
     public static final String TAG = "PictureSelector";
     public static final int TYPE_CAMERA = 1;
@@ -271,8 +271,8 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
 
     @Override
     public int getItemViewType(int position) {
-        // With a limit of 1, every position is treated as video, including the extra slot.
-        if (selectMax == 1) {
+        // With a limit of 1, every media position is treated as video; the extra slot stays the add cell.
+        if (selectMax == 1 && !isShowAddItem(position)) {
             return TYPE_VIDEO;
         } else {
             if (isShowAddItem(position)) {
