@@ -96,6 +96,9 @@ public class FollowDairyFragment extends BaseFragment implements FollowDairyAdap
         recyclerView.setAdapter(mAdapter);
         recyclerView.setLayoutManager(layoutManager);
 
+        if (getArguments()!=null){
+            keyWord=getArguments().getString("keyword");
+        }
         getData();
 
         initListener();//监听
@@ -155,6 +158,8 @@ public class FollowDairyFragment extends BaseFragment implements FollowDairyAdap
                         isLoading=false;
                         // Closes whichever indicator the failed request opened.
                         if (isLoadMore){
+                            isLoadMore=false;
+                            startIndex=Math.max(0,startIndex-pageSize);
                             refreshLayout.finishLoadMore(true);
                         }else {
                             refreshLayout.finishRefresh();
@@ -170,12 +175,14 @@ public class FollowDairyFragment extends BaseFragment implements FollowDairyAdap
             isLoadMore=false;
             // A page shorter than pageSize, e.g. 7 of 20, means no more data; the footer stops
             // offering load-more.
-            if (dairyListBean.getData().size()<pageSize){
+            if (dairyListBean.getData()==null||dairyListBean.getData().size()<pageSize){
                 refreshLayout.finishLoadMoreWithNoMoreData();
             }else {
                 refreshLayout.finishLoadMore();
             }
-            mAdapter.addData(dairyListBean.getData());
+            if (dairyListBean.getData()!=null){
+                mAdapter.addData(dairyListBean.getData());
+            }
         }else {
             mAdapter.setNewData(dairyListBean.getData());
             refreshLayout.finishRefresh();
