@@ -130,6 +130,8 @@ public class RecommendDairyFragment extends BaseFragment implements RecommendDai
                     public void onReqFailed(int errorCode, String errorMsg) {
                         isLoading = false;
                         if (isLoadMore) {
+                            isLoadMore = false;
+                            startIndex = startIndex - pageSize;
                             refreshLayout.finishLoadMore(true);
                         } else {
                             refreshLayout.finishRefresh();
@@ -143,12 +145,14 @@ public class RecommendDairyFragment extends BaseFragment implements RecommendDai
     private void setData(DairyListBean bean) {
         if (isLoadMore) {
             isLoadMore = false;
-            if (bean.getData().size() < pageSize) {
+            if (bean.getData() == null || bean.getData().size() < pageSize) {
                 refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 refreshLayout.finishLoadMore();
             }
-            mAdapter.addData(bean.getData());
+            if (bean.getData() != null) {
+                mAdapter.addData(bean.getData());
+            }
         } else {
             mAdapter.setNewData(bean.getData());
             refreshLayout.finishRefresh();
