@@ -163,6 +163,9 @@ public class CameraFragment extends BaseFragment {
                 if (result == null) {
                     return;
                 }
+                if (ivAvatar == null) {
+                    return;
+                }
                 UserInfoBean data = GsonUtils.fromJson(result, UserInfoBean.class);
                 // Only code 0 updates the avatar. Any other code leaves it as it is.
                 if (data.getCode() == 0) {
