@@ -160,6 +160,13 @@ public class FlashFragment extends BaseFragment implements TikTokRecyclerViewAda
             @Override
             public void onReqFailed(int errorCode, String errorMsg) {
                 showMessage(errorMsg);
+                if (isLoadMore){
+                    isLoadMore = false;
+                    startIndex = startIndex - pageSize;
+                    refreshLayout.finishLoadMore(false);
+                }else {
+                    refreshLayout.finishRefresh(false);
+                }
             }
         });
     }
