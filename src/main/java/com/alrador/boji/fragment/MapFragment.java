@@ -393,14 +393,14 @@ public class MapFragment extends BaseFragment implements
                             ivMarker.setImageDrawable(resource);
                             Bitmap viewBitmap = getViewBitmap(view);
 
+                            if (markers != mMarkerList || mAMap == null) {
+                                return;
+                            }
                             // 创建Marker
                             markerOptions.position(new LatLng(mUserMapBeans.get(finalI).getUserLatitude(), mUserMapBeans.get(finalI).getUserLongitude()))
                                     .icon(BitmapDescriptorFactory.fromBitmap(viewBitmap));
 
                             // 添加Marker到地图上
-                            if (markers != mMarkerList) {
-                                return;
-                            }
                             Marker marker = mAMap.addMarker(markerOptions);
                             marker.setPeriod(mUserMapBeans.get(finalI).getId());
                             mMarkerList.add(marker);
@@ -413,7 +413,9 @@ public class MapFragment extends BaseFragment implements
             mLatLngList.add(latLng);
         }
 
-        myLocation();
+        if (mAMap != null) {
+            myLocation();
+        }
 
     }
 
