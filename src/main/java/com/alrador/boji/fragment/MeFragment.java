@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -156,7 +157,7 @@ public class MeFragment extends BaseFragment implements UserCenterDairyAdapter.O
         // never arrive.
         EventBus.getDefault().register(this);
         userId = SPUtils.getInstance().getString("USER_ID");
-        xrlAvatar.setShadowColor(R.color.black);
+        xrlAvatar.setShadowColor(ContextCompat.getColor(getActivity(), R.color.black));
 
         mAdapter = new UserCenterDairyAdapter();
         mAdapter.setCommentClickListener(this);
@@ -247,6 +248,13 @@ public class MeFragment extends BaseFragment implements UserCenterDairyAdapter.O
             public void onReqFailed(int errorType, String errorMsg) {
                 showMessage(errorMsg);
                 initEmptyText(-1000);
+                if (isLoadMore) {
+                    isLoadMore = false;
+                    startIndex = startIndex - pageSize;
+                    refreshLayout.finishLoadMore(false);
+                } else {
+                    refreshLayout.finishRefresh(false);
+                }
             }
 
         });
@@ -262,12 +270,14 @@ public class MeFragment extends BaseFragment implements UserCenterDairyAdapter.O
             // A short page means the server has no more posts. With pageSize 20, a page of 13
             // shows the no-more-data footer. A full page of 20 always allows one more request,
             // even if it returns nothing.
-            if (listBean.getData().size() < pageSize) {
+            if (listBean.getData() == null || listBean.getData().size() < pageSize) {
                 refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 refreshLayout.finishLoadMore();
             }
-            mAdapter.addData(listBean.getData());
+            if (listBean.getData() != null) {
+                mAdapter.addData(listBean.getData());
+            }
         } else {
             mAdapter.setNewData(listBean.getData());
             refreshLayout.finishRefresh();
@@ -308,7 +318,7 @@ public class MeFragment extends BaseFragment implements UserCenterDairyAdapter.O
 
             @Override
             public void onReqFailed(int errorType, String errorMsg) {
-
+                showMessage(errorMsg);
             }
         });
     }
@@ -369,6 +379,9 @@ public class MeFragment extends BaseFragment implements UserCenterDairyAdapter.O
         });
 
         rlThumb.setOnClickListener(v -> {
+            if (mResponseBean == null || mResponseBean.getData() == null) {
+                return;
+            }
             UserDialog dialog = new UserDialog(mContext);
             // Reads mResponseBean, which is only set once getUserData has returned.
             dialog.showThumbNumber("TA的获赞", R.mipmap.thumbtag, "当前获得点赞数",
@@ -381,6 +394,9 @@ public class MeFragment extends BaseFragment implements UserCenterDairyAdapter.O
         });
 
         rlLike.setOnClickListener(v -> {
+            if (mResponseBean == null || mResponseBean.getData() == null) {
+                return;
+            }
             UserDialog dialog = new UserDialog(mContext);
             dialog.showThumbNumber("TA的喜欢", R.mipmap.liketag, "当前的喜欢数",
                     RelativeNumberFormatTool.relativeNumberFormat(mResponseBean.getData().getLikeCount(), "PY"),new View.OnClickListener() {
@@ -624,6 +640,7 @@ public class MeFragment extends BaseFragment implements UserCenterDairyAdapter.O
         if (eventBean.getTag().equals("save_pet_success")) {
             // Cleared first because getPetData appends to mPetList.
             mPetList.clear();
+            mPetAdapter.notifyDataSetChanged();
             getPetData();
         }
 
@@ -780,7 +797,6 @@ public class MeFragment extends BaseFragment implements UserCenterDairyAdapter.O
                             // Uses the position captured when the dialog was opened; the item is
                             // removed from the adapter's data and the removal is animated.
                             mPetAdapter.remove(position);
-                            mPetAdapter.notifyItemRemoved(position);
                             dialog.dismiss();
                             showMessage("删除成功");
                         } else {
