@@ -264,7 +264,7 @@ public class PetFriendShipFragment extends BaseFragment {
                     public void onReqSuccess(String response) {
                         if (response == null) return;
                         AmityListBean bean = GsonUtils.fromJson(response, AmityListBean.class);
-                        if (bean.getData() != null && bean.getData().size() > 0) {
+                        if (bean.getData() != null) {
                             try {
                                 mTravelRecommendAdapter.setNewData(bean.getData());
                             } catch (Exception e) {
@@ -413,6 +413,11 @@ public class PetFriendShipFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
     }
 
     /**
