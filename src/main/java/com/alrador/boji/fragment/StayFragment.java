@@ -400,8 +400,12 @@ public class StayFragment extends BaseFragment {
         try {
             ServiceSettings.updatePrivacyShow(mContext, true, true);
             ServiceSettings.updatePrivacyAgree(mContext, true);
+            AMapLocationClient.updatePrivacyShow(mContext, true, true);
+            AMapLocationClient.updatePrivacyAgree(mContext, true);
             AMapLocationClient client = new AMapLocationClient(mContext.getApplicationContext());
             client.setLocationListener(location -> {
+                client.stopLocation();
+                client.onDestroy();
                 if (location == null || location.getErrorCode() != 0 || isDetached || tvAddress == null) {
                     return;
                 }
@@ -420,6 +424,7 @@ public class StayFragment extends BaseFragment {
             client.startLocation();
         } catch (Exception e) {
             e.printStackTrace();
+            showMessage("定位失败");
         }
     }
 
