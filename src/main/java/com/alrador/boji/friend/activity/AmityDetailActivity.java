@@ -287,6 +287,13 @@ public class AmityDetailActivity extends BaseActivity implements View.OnClickLis
                     public void onReqFailed(int errorCode, String errorMsg) {
                         ToastUtils.showShort(errorMsg);/**网络请求失败处理 */
                         initEmptyText(-1000);
+                        if (isLoadMore) {
+                            isLoadMore = false;
+                            startIndex = startIndex - pageSize;
+                            refreshLayout.finishLoadMore(false);
+                        } else {
+                            refreshLayout.finishRefresh(false);
+                        }
                     }
                 });
     }
@@ -300,12 +307,14 @@ public class AmityDetailActivity extends BaseActivity implements View.OnClickLis
     private void setData(AmityCommentBean mCommentListBean) {
         if (isLoadMore) {
             isLoadMore = false;
-            if (mCommentListBean.getData().size() < pageSize) {
+            if (mCommentListBean.getData() == null || mCommentListBean.getData().size() < pageSize) {
                 refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 refreshLayout.finishLoadMore();
             }
-            mAdapter.addData(mCommentListBean.getData());
+            if (mCommentListBean.getData() != null) {
+                mAdapter.addData(mCommentListBean.getData());
+            }
         } else {
             mAdapter.setNewData(mCommentListBean.getData());
             refreshLayout.finishRefresh();
@@ -722,7 +731,9 @@ public class AmityDetailActivity extends BaseActivity implements View.OnClickLis
                                 tvComments.setText(RelativeNumberFormatTool.relativeNumberFormat(currentCommentNum, "PY")+"条宠友说");
                                 tvCommentCount.setText("宠友说（"+RelativeNumberFormatTool.relativeNumberFormat(currentCommentNum, "PY")+"）");
 
-                                mDetailBean.getData().setCommentCount(currentCommentNum);
+                                if (mDetailBean != null) {
+                                    mDetailBean.getData().setCommentCount(currentCommentNum);
+                                }
                                 EventBean eventBean = new EventBean();
                                 eventBean.setDynamicId(Integer.parseInt(amityId));
                                 eventBean.setCommentCount(currentCommentNum);
@@ -822,7 +833,9 @@ public class AmityDetailActivity extends BaseActivity implements View.OnClickLis
                                     tvComments.setText(RelativeNumberFormatTool.relativeNumberFormat(currentCommentNum, "PY")+"条宠友说");
                                     tvCommentCount.setText("宠友说（"+RelativeNumberFormatTool.relativeNumberFormat(currentCommentNum, "PY")+"）");
 
-                                    mDetailBean.getData().setCommentCount(currentCommentNum);
+                                    if (mDetailBean != null) {
+                                        mDetailBean.getData().setCommentCount(currentCommentNum);
+                                    }
                                     // The second argument is true when innerPos is 3 or more. For
                                     // example, replying to index 3 passes true and replying to
                                     // index 2 passes false.
