@@ -143,6 +143,13 @@ public class AmityListSearchActivity extends BaseActivity {
             public void onReqFailed(int errorCode, String errorMsg) {
                 showMessage(errorMsg);
                 initEmptyText(errorCode);
+                if (isLoadMore) {
+                    isLoadMore = false;
+                    startIndex -= pageSize;
+                    refreshLayout.finishLoadMore(false);
+                } else {
+                    refreshLayout.finishRefresh(false);
+                }
             }
         });
     }
@@ -152,12 +159,14 @@ public class AmityListSearchActivity extends BaseActivity {
             isLoadMore = false;
             // A page shorter than pageSize is taken as the last one, e.g. 37 items of 100 turns
             // load-more off.
-            if (bean.getData().size() < pageSize) {
+            if (bean.getData() == null || bean.getData().size() < pageSize) {
                 refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 refreshLayout.finishLoadMore();
             }
-            mAdapter.addData(bean.getData());
+            if (bean.getData() != null) {
+                mAdapter.addData(bean.getData());
+            }
         } else {
             mAdapter.setNewData(bean.getData());
             refreshLayout.finishRefresh();
