@@ -178,6 +178,12 @@ public class RecommendListActivity extends BaseActivity {
                 if (null == result) return;
                 AmityDetailListBean respBean = GsonUtils.fromJson(result, AmityDetailListBean.class);
                 if (null == respBean.getData()) {
+                    if (isLoadMore) {
+                        isLoadMore = false;
+                        refreshLayout.finishLoadMore();
+                    } else {
+                        refreshLayout.finishRefresh();
+                    }
                     return;
                 }
                 try {
@@ -189,6 +195,11 @@ public class RecommendListActivity extends BaseActivity {
 
             @Override
             public void onReqFailed(int errorCode, String errorMsg) {
+                if (isLoadMore) {
+                    isLoadMore = false;
+                    startIndex -= pageSize;
+                    refreshLayout.finishLoadMore();
+                }
                 showMessage(errorMsg);
             }
         });
