@@ -141,12 +141,20 @@ public class RecommendListSearchActivity extends BaseActivity {
                     setData(bean);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    refreshLayout.finishLoadMore();
                 }
             }
 
             @Override
             public void onReqFailed(int errorCode, String errorMsg) {
                 showMessage(errorMsg);
+                if (isLoadMore) {
+                    isLoadMore = false;
+                    startIndex -= pageSize;
+                    refreshLayout.finishLoadMore(false);
+                } else {
+                    refreshLayout.finishRefresh(false);
+                }
                 // The error code picks the empty-view image and text. See initEmptyText.
                 initEmptyText(errorCode);
             }
@@ -186,8 +194,9 @@ public class RecommendListSearchActivity extends BaseActivity {
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Only the offset is reset. isLoadMore is left as it is.
+                // The offset and isLoadMore are reset.
                 startIndex = 0;
+                isLoadMore = false;
                 getAmityListData();
             }
         });
@@ -201,6 +210,7 @@ public class RecommendListSearchActivity extends BaseActivity {
             }
             // Starting at 0 makes the result replace the list, since isLoadMore is false.
             startIndex = 0;
+            isLoadMore = false;
             getAmityListData();
         });
         // Only hides the tag row. keyWord is kept, so later pages stay filtered.
@@ -215,6 +225,7 @@ public class RecommendListSearchActivity extends BaseActivity {
                     tvTag02.setText(keyWord);
                 }
                 startIndex = 0;
+                isLoadMore = false;
                 getAmityListData();
                 //隐藏键盘
                 View view = getWindow().peekDecorView();
