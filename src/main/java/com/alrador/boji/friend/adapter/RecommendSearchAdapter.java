@@ -59,6 +59,7 @@ public class RecommendSearchAdapter extends BaseQuickAdapter<AmityDetailListBean
             tv_content1.setText(content1);
         } else {
             tv_content.setText(string);
+            tv_content1.setText("");
         }
     }
 }
