@@ -31,7 +31,7 @@ public class TravelRecommendSearchAdapter extends BaseQuickAdapter<AmityListBean
         helper.setText(R.id.tv_comment_num, item.getCommentCount() + "条评论");
         //嵌套显示 只显示一条
         RecyclerView recyclerView = helper.getView(R.id.recycler_recommend);
-        // Only the first entry is shown. A null or empty list leaves the RecyclerView as it was.
+        // Only the first entry is shown. A null or empty list clears the RecyclerView.
         if (item.getSubjectDescList() != null && item.getSubjectDescList().size() > 0) {
             TravelRecommendInnerAdapter adapter = new TravelRecommendInnerAdapter();
             adapter.addData(item.getSubjectDescList().get(0));
@@ -40,6 +40,8 @@ public class TravelRecommendSearchAdapter extends BaseQuickAdapter<AmityListBean
             recyclerView.setLayoutManager(manager);
             // The inner list has one row, so position is always 0 and maps to that first entry.
             adapter.setOnItemClickListener((adapter1, view, position) -> AmityDetailActivity.toActivity(mContext, item.getSubjectDescList().get(position).getId() + ""));
+        } else {
+            recyclerView.setAdapter(null);
         }
     }
 }
