@@ -20,7 +20,7 @@ import java.util.regex.Pattern;
  */
 public class EmojiEditText extends AppCompatEditText {
     /**
-     * Rewrites the whole text on every change, turning known [code] runs into image spans. Text
+     * Re-scans the whole text on every change, turning known [code] runs into image spans. Text
      * between brackets must contain no whitespace to match.
      */
     private Context mContext;
@@ -62,9 +62,12 @@ public class EmojiEditText extends AppCompatEditText {
                 //移除监听
                 removeTextChangedListener(mTextWatcher);
                 String str = s.toString();
-                // A fresh SpannableString from plain text drops the previous spans, and all
-                // matches are re-applied.
-                spannableString = new SpannableString(str);
+                // Earlier image spans are removed from the text in place, and all matches are
+                // re-applied.
+                Spannable spannable = (Spannable) s;
+                for (CenterAlignImageSpan old : spannable.getSpans(0, spannable.length(), CenterAlignImageSpan.class)) {
+                    spannable.removeSpan(old);
+                }
                 matcher = pattern.matcher(str);//通过传入的字符串模版 生成模版匹配器
                 while (matcher.find()) {
                     // Codes not in the map stay as plain text.
@@ -81,12 +84,10 @@ public class EmojiEditText extends AppCompatEditText {
                         CenterAlignImageSpan imageSpan = new CenterAlignImageSpan(drawable, ImageSpan.ALIGN_CENTER);
 
                         //将匹配到的字符范围设置为图片
-                        spannableString.setSpan(imageSpan, spanStart, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);//新增一个要显示的图片信息
+                        spannable.setSpan(imageSpan, spanStart, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);//新增一个要显示的图片信息
                     }
                 }
-                //设置给EditText控件
-                setText(spannableString);
-                //setText后光标会重置，手动将光标移到本次输入的内容之后
+                //将光标移到本次输入的内容之后（setText会把光标放到开头）
                 setSelection(start + count);
                 //重新添加监听
                 addTextChangedListener(mTextWatcher);
