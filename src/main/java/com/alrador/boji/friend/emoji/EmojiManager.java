@@ -67,6 +67,7 @@ public class EmojiManager {
      * 主动创建一份默认表情
      */
     public List<EmojiBean> initEmojiList() {
+        EMOJI_LIST.clear();
         EMOJI_LIST.add(new EmojiBean("[emodog01]", R.mipmap.emodog01));
         EMOJI_LIST.add(new EmojiBean("[emodog02]", R.mipmap.emodog02));
         EMOJI_LIST.add(new EmojiBean("[emodog03]", R.mipmap.emodog03));
