@@ -87,6 +87,12 @@ public class CommonSelectActivity extends BaseActivity implements View.OnClickLi
         }.getType());
         String title = getIntent().getStringExtra("title");
         tvTitle.setText(TextUtils.isEmpty(title) ? "" : title);
+        int svHeight = getIntent().getIntExtra("svHeight", 0);
+        if (svHeight > 0) {
+            ViewGroup.LayoutParams params = scrollView.getLayoutParams();
+            params.height = svHeight;
+            scrollView.setLayoutParams(params);
+        }
         mLayoutManager = new LinearLayoutManager(this);
         mAdapter = new SelectAdapter();
         recyclerView.setLayoutManager(mLayoutManager);
