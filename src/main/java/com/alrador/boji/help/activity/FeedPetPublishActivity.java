@@ -381,7 +381,7 @@ public class FeedPetPublishActivity extends BaseActivity {
 
             @Override
             public void onReqFailed(int errorCode, String errorMsg) {
-
+                showMessage(errorMsg);
             }
         });
     }
@@ -425,6 +425,7 @@ public class FeedPetPublishActivity extends BaseActivity {
             mPetList.clear();
             // 重新加载的宠物都是未选中状态
             selectNum = 0;
+            tvSelectNum.setText("已选择" + selectNum + "只宠物需要上门服务");
             getPetData();
         }
     }
