@@ -220,6 +220,13 @@ public class FindPetDetailActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onReqFailed(int errorCode, String errorMsg) {
                         ToastUtils.showShort(errorMsg);
+                        if (isLoadMore) {
+                            isLoadMore = false;
+                            startIndex = startIndex - pageSize;
+                            refreshLayout.finishLoadMore(false);
+                        } else {
+                            refreshLayout.finishRefresh(false);
+                        }
                         // -1000 is the code used for the empty state when the comment request
                         // fails.
                         initEmptyText(-1000);
@@ -235,12 +242,14 @@ public class FindPetDetailActivity extends BaseActivity implements View.OnClickL
             // A short page means the server has run out of comments. With pageSize 20, a page of
             // 13 stops further load-more; a page of exactly 20 leaves load-more enabled, even if
             // the next page is empty.
-            if (data.getData().size() < pageSize) {
+            if (data.getData() == null || data.getData().size() < pageSize) {
                 refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 refreshLayout.finishLoadMore();
             }
-            mAdapter.addData(data.getData());
+            if (data.getData() != null) {
+                mAdapter.addData(data.getData());
+            }
         } else {
             // A refresh, or any request made while isLoadMore is false, replaces the whole list
             // instead of appending to it.
@@ -436,8 +445,8 @@ public class FindPetDetailActivity extends BaseActivity implements View.OnClickL
             // 宽高比
             String ratio = dec.format((float) height / maxWidthDp);
             // Here the height is at most the max, so the ratio is at most 1.00 and the width is
-            // scaled down by it.
-            imageWidthPx = (int) ((float) width * Float.parseFloat(ratio));
+            // divided by it to keep the aspect ratio. A ratio that rounds to 0.00 gives width 0.
+            imageWidthPx = Float.parseFloat(ratio) > 0 ? (int) ((float) width / Float.parseFloat(ratio)) : 0;
         } else if (height > maxWidthDp && width > maxWidthDp) {
             // 宽高都大于maxWidth  高宽比
             if (height > width){
@@ -454,9 +463,9 @@ public class FindPetDetailActivity extends BaseActivity implements View.OnClickL
         } else if (height <= maxWidthDp && width <= maxWidthDp) {
             // 同比例变化
             String ratio = dec.format((float) height / maxWidthDp);
-            // Example: height 300, width 500, max 600 gives ratio 0.50 and a width of 250. The
-            // 150dp floor below then applies.
-            imageWidthPx = (int) ((float) width * Float.parseFloat(ratio));
+            // Example: height 300, width 500, max 600 gives ratio 0.50 and a width of 1000. The
+            // 150dp floor below still applies to narrow results and to a ratio of 0.00.
+            imageWidthPx = Float.parseFloat(ratio) > 0 ? (int) ((float) width / Float.parseFloat(ratio)) : 0;
         }
         //如果宽度小于150dp则按照150dp显示
         return Math.max(imageWidthPx, SizeUtils.dp2px(150));
@@ -475,8 +484,8 @@ public class FindPetDetailActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        // Clicks are ignored while the loaded detail has no data.
-        DairyDetailBean.Data item = mDetailBean.getData();
+        // Clicks are ignored while the detail is not loaded or has no data.
+        DairyDetailBean.Data item = mDetailBean == null ? null : mDetailBean.getData();
         if (item == null){
             return;
         }
