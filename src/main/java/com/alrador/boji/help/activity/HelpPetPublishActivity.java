@@ -147,6 +147,10 @@ public class HelpPetPublishActivity extends BaseActivity implements IBridgePictu
      * order.
      */
     private final List<LocalMedia> mData = new ArrayList<>();
+    /**
+     * Changes with each new selection so uploads from an earlier selection are not counted.
+     */
+    private int mUploadGeneration;
     private GridImageAdapter mAdapter;
     /**
      * The grid holds at most 9 images or 1 video.
@@ -727,6 +731,7 @@ public class HelpPetPublishActivity extends BaseActivity implements IBridgePictu
             loadingDialog.show();
         }
         loadingDialog.setLoadText("正在上传");
+        final int generation = mUploadGeneration;
         HttpManager.getInstance(this).upLoadFile(file, type, new ProgressCallBack<String>() {
             @Override
             public void onProgress(long totalBytes, long remainingBytes, boolean done) {
@@ -739,6 +744,15 @@ public class HelpPetPublishActivity extends BaseActivity implements IBridgePictu
                 try {
                     JSONObject object = new JSONObject(response);
                     String data = object.optString("data");
+                    if (TextUtils.isEmpty(data)) {
+                        okHttpHandler.post(() -> {
+                            if (loadingDialog.isShowing()) {
+                                loadingDialog.dismiss();
+                            }
+                            showMessage("上传失败");
+                        });
+                        return;
+                    }
                     // This LocalMedia is the same object the adapter holds, so after this line its
                     // path is the server value. That is why the publish step matches uploads by
                     // real path, and why it reads the upload address from getPath().
@@ -749,7 +763,9 @@ public class HelpPetPublishActivity extends BaseActivity implements IBridgePictu
                         if (loadingDialog.isShowing()) {
                             loadingDialog.dismiss();
                         }
-                        upLoadSuccess(position, localMedia);
+                        if (generation == mUploadGeneration) {
+                            upLoadSuccess(position, localMedia);
+                        }
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1055,6 +1071,7 @@ public class HelpPetPublishActivity extends BaseActivity implements IBridgePictu
         // Clear finished uploads from the previous selection so they don't count toward the new
         // one.
         mData.clear();
+        mUploadGeneration++;
         for (int i = 0; i < result.size(); i++) {
             LoadingDialog loadingDialog = new LoadingDialog(mContext);
             loadingDialog.setCanceledOnTouchOutside(true);
