@@ -129,6 +129,7 @@ public class WalkDogDetailActivity extends BaseActivity {
         StatusBarUtil.setTitleHeightMargin(this, rlTitle);
         StatusBarUtil.statusBarDarkMode(this);
         walkId = getIntent().getStringExtra("walkId");
+        ivBack.setOnClickListener(v -> finish());
         getData();
     }
 
@@ -136,12 +137,16 @@ public class WalkDogDetailActivity extends BaseActivity {
         HttpManager.getInstance(mContext).getWalkDogDetail(walkId, new ReqCallBack<String>() {
             @Override
             public void onReqSuccess(String result) {
-                // A null body leaves the screen unfilled and the listeners unattached. No empty
-                // view is shown in this case.
+                // A null body leaves the screen unfilled and the detail listeners unattached. No
+                // empty view is shown in this case.
                 if (result == null) {
                     return;
                 }
                 mDetailBean = GsonUtils.fromJson(result, WalkDogDetailBean.class);
+                if (mDetailBean == null || mDetailBean.getData() == null) {
+                    initEmptyView();
+                    return;
+                }
                 setData();
             }
 
@@ -230,7 +235,7 @@ public class WalkDogDetailActivity extends BaseActivity {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         // Runs only after a successful load, so mDetailBean is set when any of these listeners
-        // fires. Back included, none of them respond before that.
+        // fires. Apart from back, which is attached at start, none of them respond before that.
         setListener();
     }
 
