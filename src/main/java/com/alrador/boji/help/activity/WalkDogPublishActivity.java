@@ -353,6 +353,8 @@ public class WalkDogPublishActivity extends BaseActivity {
         if (tag.equals("save_pet_success")) {
             // Cleared before reloading because getPetData appends.
             mPetList.clear();
+            selectNum = 0;
+            tvSelectNum.setText("已选择" + selectNum + "只宠物需要上门服务");
             getPetData();
         }
     }
