@@ -169,7 +169,7 @@ public class FindPetAdapter extends BaseQuickAdapter<DairyListBean.Data, BaseVie
         } else if (height <= limit && width > limit) {
             String format = df.format((float) height / (float) limit);
             Float f1 = Float.parseFloat(format);
-            Float f2 = (float) width * f1;
+            Float f2 = f1 > 0 ? (float) width / f1 : 0f;
             value = f2.intValue();
         } else if (height > limit && width > limit) {
             if (height > width) {
@@ -188,7 +188,7 @@ public class FindPetAdapter extends BaseQuickAdapter<DairyListBean.Data, BaseVie
         } else if (height <= limit && width <= limit) {
             String format = df.format((float) height / (float) limit);
             Float f1 = Float.parseFloat(format);
-            Float f2 = (float) width * f1;
+            Float f2 = f1 > 0 ? (float) width / f1 : 0f;
             value = f2.intValue();
         }
 
