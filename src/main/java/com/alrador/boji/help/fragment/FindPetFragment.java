@@ -53,8 +53,8 @@ public class FindPetFragment extends BaseFragment implements FindPetAdapter.OnIt
     private int pageSize = 20;
 
     /**
-     * isLoadMore decides whether a response is appended or replaces the list. setData clears it
-     * once a page arrives.
+     * isLoadMore decides whether a response is appended or replaces the list. It is cleared once
+     * a load-more request ends.
      */
     private boolean isLoadMore, isLoading;
 
@@ -133,6 +133,13 @@ public class FindPetFragment extends BaseFragment implements FindPetAdapter.OnIt
                         isLoading = false;
                         // A null body leaves the list unchanged.
                         if (result == null) {
+                            if (isLoadMore) {
+                                isLoadMore = false;
+                                startIndex -= pageSize;
+                                refreshLayout.finishLoadMore();
+                            } else {
+                                refreshLayout.finishRefresh();
+                            }
                             return;
                         }
 
@@ -150,6 +157,8 @@ public class FindPetFragment extends BaseFragment implements FindPetAdapter.OnIt
                         isLoading = false;
                         // Only the indicator that is currently running gets finished.
                         if (isLoadMore) {
+                            isLoadMore = false;
+                            startIndex -= pageSize;
                             refreshLayout.finishLoadMore(true);
                         } else {
                             refreshLayout.finishRefresh();
@@ -166,12 +175,14 @@ public class FindPetFragment extends BaseFragment implements FindPetAdapter.OnIt
         // load-more. A full page of 20 keeps load-more enabled, even if the next page is empty.
         if (isLoadMore) {
             isLoadMore = false;
-            if (dairyListBean.getData().size() < pageSize) {
+            if (dairyListBean.getData() == null || dairyListBean.getData().size() < pageSize) {
                 refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 refreshLayout.finishLoadMore();
             }
-            mAdapter.addData(dairyListBean.getData());
+            if (dairyListBean.getData() != null) {
+                mAdapter.addData(dairyListBean.getData());
+            }
         } else {
             mAdapter.setNewData(dairyListBean.getData());
             refreshLayout.finishRefresh();
