@@ -138,6 +138,8 @@ public class WalkDogFragment extends BaseFragment implements WalkDogAdapter.OnIt
                         isLoading = false;
                         // Only the indicator that is currently running gets finished.
                         if (isLoadMore) {
+                            isLoadMore = false;
+                            startIndex -= pageSize;
                             refreshLayout.finishLoadMore(true);
                         } else {
                             refreshLayout.finishRefresh();
@@ -154,12 +156,14 @@ public class WalkDogFragment extends BaseFragment implements WalkDogAdapter.OnIt
         // further load-more.
         if (isLoadMore) {
             isLoadMore = false;
-            if (walkDogListBean.getData().size() < pageSize) {
+            if (walkDogListBean.getData() == null || walkDogListBean.getData().size() < pageSize) {
                 refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 refreshLayout.finishLoadMore();
             }
-            mAdapter.addData(walkDogListBean.getData());
+            if (walkDogListBean.getData() != null) {
+                mAdapter.addData(walkDogListBean.getData());
+            }
         } else {
             mAdapter.setNewData(walkDogListBean.getData());
             refreshLayout.finishRefresh();
