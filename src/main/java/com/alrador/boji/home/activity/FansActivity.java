@@ -154,6 +154,7 @@ public class FansActivity extends BaseActivity implements FansAdapter.OnAdapterC
 								isLoading = false;
 								if (isLoadMore) {
 									isLoadMore = false;
+									startIndex = startIndex - pageSize;
 									refreshLayout.finishLoadMore(true);
 								} else {
 									refreshLayout.finishRefresh();
@@ -174,6 +175,10 @@ public class FansActivity extends BaseActivity implements FansAdapter.OnAdapterC
 	private void setData(FollowFansListBean mFollowFansListBean) {
 		if (isLoadMore) {
 			isLoadMore = false;
+			if (mFollowFansListBean.getData() == null) {
+				refreshLayout.finishLoadMoreWithNoMoreData();
+				return;
+			}
 			if (mFollowFansListBean.getData().size() < pageSize) {
 				refreshLayout.finishLoadMoreWithNoMoreData();
 			} else {
