@@ -153,6 +153,8 @@ public class FollowActivity extends BaseActivity implements FollowAdapter.OnAdap
                 // Finishes whichever indicator this request started. The error code then picks the
                 // empty-view text.
                 if (isLoadMore) {
+                    isLoadMore = false;
+                    startIndex = startIndex - pageSize;
                     refreshLayout.finishLoadMore(true);
                 } else {
                     refreshLayout.finishRefresh();
@@ -170,12 +172,14 @@ public class FollowActivity extends BaseActivity implements FollowAdapter.OnAdap
     private void setData(FollowFansListBean FollowFansListBean) {
         if (isLoadMore) {
             isLoadMore = false;
-            if (FollowFansListBean.getData().size() < pageSize) {
+            if (FollowFansListBean.getData() == null || FollowFansListBean.getData().size() < pageSize) {
                 refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 refreshLayout.finishLoadMore();
             }
-            mAdapter.addData(FollowFansListBean.getData());
+            if (FollowFansListBean.getData() != null) {
+                mAdapter.addData(FollowFansListBean.getData());
+            }
         } else {
             mAdapter.setNewData(FollowFansListBean.getData());
             refreshLayout.finishRefresh();
