@@ -152,6 +152,8 @@ public class FriendActivity extends BaseActivity implements FriendAdapter.OnAdap
                 // Finishes whichever indicator this request started. The error code then picks the
                 // empty-view text.
                 if (isLoadMore) {
+                    isLoadMore = false;
+                    startIndex = startIndex - pageSize;
                     refreshLayout.finishLoadMore(true);
                 } else {
                     refreshLayout.finishRefresh();
@@ -169,12 +171,14 @@ public class FriendActivity extends BaseActivity implements FriendAdapter.OnAdap
     private void setData(FollowFansListBean FollowFansListBean) {
         if (isLoadMore) {
             isLoadMore = false;
-            if (FollowFansListBean.getData().size() < pageSize) {
+            if (FollowFansListBean.getData() == null || FollowFansListBean.getData().size() < pageSize) {
                 refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 refreshLayout.finishLoadMore();
             }
-            mAdapter.addData(FollowFansListBean.getData());
+            if (FollowFansListBean.getData() != null) {
+                mAdapter.addData(FollowFansListBean.getData());
+            }
         } else {
             mAdapter.setNewData(FollowFansListBean.getData());
             refreshLayout.finishRefresh();
