@@ -116,6 +116,8 @@ public class MessageCommentActivity extends BaseActivity {
                 if (isDestroy)
                     return;
                 if (isLoadMore) {
+                    isLoadMore = false;
+                    startIndex = startIndex - pageSize;
                     refreshLayout.finishLoadMore(true);
                 } else {
                     refreshLayout.finishRefresh();
