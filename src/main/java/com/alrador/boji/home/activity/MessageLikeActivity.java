@@ -134,6 +134,7 @@ public class MessageLikeActivity extends BaseActivity {
                 }
                 // Finish whichever indicator this request started.
                 if (isLoadMore) {
+                    startIndex = startIndex - pageSize;
                     refreshLayout.finishLoadMore(true);
                 } else {
                     refreshLayout.finishRefresh();
