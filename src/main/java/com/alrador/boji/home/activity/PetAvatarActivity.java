@@ -157,6 +157,7 @@ public class PetAvatarActivity extends BaseActivity {
             //选中之后
             Glide.with(this).load(result.get(0).getCompressPath()).apply(new RequestOptions().circleCrop()).error(R.mipmap.default_round_avatar).into(ivAvatar);
 
+            path = null;
             mLoadingDialog.show();
             HttpManager.getInstance(this).upLoadFile(FileUtils.getFileByPath(result.get(0).getCompressPath()), "1", new ProgressCallBack() {
                 @Override
@@ -196,6 +197,10 @@ public class PetAvatarActivity extends BaseActivity {
                         });
                     } catch (Exception e) {
                         e.printStackTrace();
+                        okHttpHandler.post(() -> {
+                            mLoadingDialog.dismiss();
+                            showMessage("上传失败");
+                        });
                     }
                 }
             });
