@@ -70,7 +70,9 @@ public class PetBirthdayActivity extends BaseActivity {
         //设置选中日期
         dateTimePickerView.setSelectedDate(new GregorianCalendar(2000, 0, 1));
 
-        mTransferBean.setBirthday(mCurrentDate);
+        if (mTransferBean != null && TextUtils.isEmpty(mTransferBean.getBirthday())) {
+            mTransferBean.setBirthday(mCurrentDate);
+        }
 
         if (mTransferBean != null && !TextUtils.isEmpty(mTransferBean.getBirthday())) {
             String birthday = mTransferBean.getBirthday();
@@ -115,7 +117,7 @@ public class PetBirthdayActivity extends BaseActivity {
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH);
         int day = calendar.get(Calendar.DATE);
-        return String.format(Locale.getDefault(), "%d-%02d-%02d", year, month + 1, day);
+        return String.format(Locale.ROOT, "%d-%02d-%02d", year, month + 1, day);
     }
 
 }
