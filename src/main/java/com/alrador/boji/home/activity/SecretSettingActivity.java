@@ -58,6 +58,7 @@ public class SecretSettingActivity extends BaseActivity {
     private boolean isThumb;   //默认开启状态
     private boolean isComment;//默认开启状态
     private boolean isFans;   //默认开启状态
+    private boolean isPrivacyLoaded;
 
 
     public static void toActivity(Context context, UserInfoBean.Data data) {
@@ -114,6 +115,7 @@ public class SecretSettingActivity extends BaseActivity {
                 swThumb.setChecked(!interactivePrivacy.isClosePraise());
                 swComment.setChecked(!interactivePrivacy.isCloseComment());
                 swFans.setChecked(!interactivePrivacy.isCloseFollow());
+                isPrivacyLoaded = true;
             }
 
             @Override
@@ -167,7 +169,10 @@ public class SecretSettingActivity extends BaseActivity {
 
     private void changeState() {
         // All three flags are sent together on any single change, so each field must hold its
-        // latest value. Before the privacy response arrives they are all false.
+        // latest value. Nothing is sent until the privacy response has set them.
+        if (!isPrivacyLoaded) {
+            return;
+        }
         HttpManager.getInstance(mContext).updateUSerPrivacy(true, true, isThumb, isComment, isFans, new ReqCallBack<String>() {
             @Override
             public void onReqSuccess(String result) {
