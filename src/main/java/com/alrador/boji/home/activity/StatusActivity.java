@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextPaint;
+import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.ImageView;
@@ -69,6 +70,7 @@ public class StatusActivity extends BaseActivity {
             xrlOnline.setBorderColor(Color.argb(0, 254, 75, 106));
         }
         tvYinshen.setText(getSpannableStrBack());
+        tvYinshen.setMovementMethod(LinkMovementMethod.getInstance());
         ivBack.setOnClickListener(v -> finish());
         xrlYinshen.setOnClickListener(v -> {
             xrlYinshen.setBorderColor(Color.argb(255, 254, 75, 106));
