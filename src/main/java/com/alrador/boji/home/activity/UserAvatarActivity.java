@@ -216,6 +216,10 @@ public class UserAvatarActivity extends BaseActivity {
                             });
                         } catch (Exception e) {
                             e.printStackTrace();
+                            okHttpHandler.post(() -> {
+                                mLoadingDialog.dismiss();
+                                showMessage("上传失败");
+                            });
                         }
                     }
 
