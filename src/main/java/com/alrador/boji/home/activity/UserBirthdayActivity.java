@@ -106,6 +106,6 @@ public class UserBirthdayActivity extends BaseActivity {
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH);
         int day = calendar.get(Calendar.DAY_OF_MONTH);
-        return String.format(Locale.getDefault(), "%d-%02d-%02d", year, month + 1, day);
+        return String.format(Locale.US, "%d-%02d-%02d", year, month + 1, day);
     }
 }
