@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -166,7 +167,7 @@ public class UserCenterActivity extends BaseActivity implements UserCenterDairyA
         StatusBarUtil.setTranslucentStatus(this);//设置沉浸式
         StatusBarUtil.statusBarDarkMode(this);
         userId = getIntent().getStringExtra("userId");
-        xrlAvatar.setShadowColor(R.color.black);
+        xrlAvatar.setShadowColor(ContextCompat.getColor(this, R.color.black));
         mAdapter = new UserCenterDairyAdapter();
         mAdapter.setCommentClickListener(this);
         View emptyView = initEmptyView();
@@ -246,6 +247,13 @@ public class UserCenterActivity extends BaseActivity implements UserCenterDairyA
             public void onReqFailed(int errorCode, String errorMsg) {
                 showMessage(errorMsg);
                 initEmptyText(-1000);
+                if (isLoadMore) {
+                    isLoadMore = false;
+                    startIndex = startIndex - pageSize;
+                    refreshLayout.finishLoadMore(false);
+                } else {
+                    refreshLayout.finishRefresh(false);
+                }
             }
         });
     }
@@ -261,12 +269,14 @@ public class UserCenterActivity extends BaseActivity implements UserCenterDairyA
             isLoadMore = false;
             // A short page ends paging. With pageSize 20, a page of 13 items shows "no more data";
             // a full page of 20 leaves load-more enabled, and the next request may return nothing.
-            if (dairyListBean.getData().size() < pageSize) {
+            if (dairyListBean.getData() == null || dairyListBean.getData().size() < pageSize) {
                 refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 refreshLayout.finishLoadMore();
             }
-            mAdapter.addData(dairyListBean.getData());
+            if (dairyListBean.getData() != null) {
+                mAdapter.addData(dairyListBean.getData());
+            }
         } else {
             // A refresh replaces the adapter data with this page.
             mAdapter.setNewData(dairyListBean.getData());
@@ -373,6 +383,9 @@ public class UserCenterActivity extends BaseActivity implements UserCenterDairyA
         ivBack.setOnClickListener(view -> finish());
 
         rlThumb.setOnClickListener(view -> {
+            if (mResponseBean == null || mResponseBean.getData() == null) {
+                return;
+            }
             UserDialog dialog = new UserDialog(mContext);
             // The count comes from the last user info that was loaded into mResponseBean.
             dialog.showThumbNumber("TA的获赞", R.mipmap.thumbtag, "当前获得点赞数",
@@ -385,6 +398,9 @@ public class UserCenterActivity extends BaseActivity implements UserCenterDairyA
         });
 
         rlLike.setOnClickListener(view -> {
+            if (mResponseBean == null || mResponseBean.getData() == null) {
+                return;
+            }
             UserDialog dialog = new UserDialog(mContext);
             dialog.showThumbNumber("TA的喜欢", R.mipmap.liketag, "当前的喜欢数",
                     RelativeNumberFormatTool.relativeNumberFormat(mResponseBean.getData().getLikeCount(),"PY"), new View.OnClickListener() {
@@ -787,7 +803,6 @@ public class UserCenterActivity extends BaseActivity implements UserCenterDairyA
                         // dialog is dismissed only when the delete succeeds and stays open when it
                         // fails.
                         mPetAdapter.remove(mPosition);
-                        mPetAdapter.notifyItemRemoved(mPosition);
                         dialog.dismiss();
                         showMessage("删除成功");
                     }else {
