@@ -336,6 +336,7 @@ public class UserInfoEditActivity extends BaseActivity {
                             okHttpHandler.post(() -> mLoadingDialog.dismiss());
                         } catch (Exception e) {
                             e.printStackTrace();
+                            okHttpHandler.post(() -> mLoadingDialog.dismiss());
                         }
                     }
 
