@@ -63,6 +63,8 @@ public class PetDetailAdapter extends RecyclerView.Adapter<PetDetailAdapter.PetD
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             params.setMargins(SizeUtils.dp2px(20), SizeUtils.dp2px(100), 0, 0);
             holder.ivTag.setLayoutParams(params);
+        } else {
+            holder.ivTag.setLayoutParams(holder.tagParams);
         }
 
         // The pet avatar is circle-cropped and falls back to default_avatar when loading fails.
@@ -133,10 +135,12 @@ public class PetDetailAdapter extends RecyclerView.Adapter<PetDetailAdapter.PetD
         RelativeLayout rlItem;
         @BindView(R.id.rl_user_info)
         RelativeLayout rlUserInfo;
+        private final ViewGroup.LayoutParams tagParams;
 
         public PetDetailViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            tagParams = ivTag.getLayoutParams();
         }
     }
 
