@@ -165,8 +165,8 @@ public class UserCenterDairyAdapter extends BaseQuickAdapter<DairyListBean.Data,
         float w;
         String content;
         DecimalFormat df = new DecimalFormat("0.00"); //设置保留位数
-        // When the source is taller than defineSize, the width is divided by the scale. When it is
-        // not taller, the width is multiplied by the scale.
+        // In every case the width is divided by the scale. A scale that rounds to 0.00 gives
+        // width 0.
         if (srchHeight > defineSize && srcWidth <= defineSize) {//高度大于固定尺寸宽度小于固定尺寸 按照设置固定高度输出宽度
             content = df.format((float) srchHeight / defineSize);
             w = Float.parseFloat(content);
@@ -175,7 +175,7 @@ public class UserCenterDairyAdapter extends BaseQuickAdapter<DairyListBean.Data,
         } else if (srchHeight <= defineSize && srcWidth > defineSize) { //高度小于固定尺寸宽度大于固定尺寸
             content = df.format((float) srchHeight / defineSize);
             w = Float.parseFloat(content);
-            width = (int) (srcWidth * w);
+            width = w > 0 ? (int) (srcWidth / w) : 0;
         } else if (srchHeight > defineSize && srcWidth > defineSize) {
             if (srchHeight > srcWidth) {
                 content = df.format((float) srchHeight / defineSize);
@@ -193,7 +193,7 @@ public class UserCenterDairyAdapter extends BaseQuickAdapter<DairyListBean.Data,
         } else if (srchHeight <= defineSize && srcWidth <= defineSize) {
             content = df.format((float) srchHeight / defineSize);
             w = Float.parseFloat(content);
-            width = (int) (srcWidth * w);
+            width = w > 0 ? (int) (srcWidth / w) : 0;
         }
 
         // The result never drops below 150dp. A zero source height gives scale 0.00 and width 0,
