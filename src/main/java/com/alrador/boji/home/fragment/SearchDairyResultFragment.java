@@ -148,6 +148,8 @@ public class SearchDairyResultFragment extends BaseFragment implements Recommend
                         isLoading = false;
                         // Closes whichever indicator matches the request that failed.
                         if (isLoadMore) {
+                            startIndex = startIndex - pageSize;
+                            isLoadMore = false;
                             refreshLayout.finishLoadMore(true);
                         } else {
                             refreshLayout.finishRefresh();
@@ -163,12 +165,14 @@ public class SearchDairyResultFragment extends BaseFragment implements Recommend
         // further loading, while exactly 20 leaves it on.
         if (isLoadMore) {
             isLoadMore = false;
-            if (bean.getData().size() < pageSize) {
+            if (bean.getData() == null || bean.getData().size() < pageSize) {
                 refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 refreshLayout.finishLoadMore();
             }
-            mAdapter.addData(bean.getData());
+            if (bean.getData() != null) {
+                mAdapter.addData(bean.getData());
+            }
         } else {
             // A first load or a refresh replaces all rows.
             mAdapter.setNewData(bean.getData());
