@@ -114,6 +114,8 @@ public class SearchPetResultFragment extends BaseFragment {
                 isLoading = false;
                 // Closes whichever indicator matches the request that failed.
                 if (isLoadMore) {
+                    isLoadMore = false;
+                    startIndex = startIndex - pageSize;
                     refreshLayout.finishLoadMore(true);
                 } else {
                     refreshLayout.finishRefresh();
@@ -128,12 +130,14 @@ public class SearchPetResultFragment extends BaseFragment {
         if (isLoadMore) {
             isLoadMore = false;
             // Fewer than 20 items marks the last page, so load-more is turned off.
-            if (bean.getData().size() < pageSize) {
+            if (bean.getData() == null || bean.getData().size() < pageSize) {
                 refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 refreshLayout.finishLoadMore();
             }
-            mAdapter.addData(bean.getData());
+            if (bean.getData() != null) {
+                mAdapter.addData(bean.getData());
+            }
         } else {
             // A first load or a refresh replaces all rows.
             mAdapter.setNewData(bean.getData());
