@@ -118,6 +118,8 @@ public class SearchUserResultFragment extends BaseFragment {
             public void onReqFailed(int errorCode, String errorMsg) {
                 isLoading = false;
                 if (isLoadMore) {
+                    isLoadMore = false;
+                    startIndex -= pageSize;
                     refreshLayout.finishLoadMore(true);
                 } else {
                     refreshLayout.finishRefresh();
@@ -135,12 +137,14 @@ public class SearchUserResultFragment extends BaseFragment {
             isLoadMore = false;
             // A page shorter than pageSize is taken as the last one. For example, 13 results with
             // a pageSize of 20 stops further load-more.
-            if (beans.getData().size() < pageSize) {
+            if (beans.getData() == null || beans.getData().size() < pageSize) {
                 refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 refreshLayout.finishLoadMore();
             }
-            mAdapter.addData(beans.getData());
+            if (beans.getData() != null) {
+                mAdapter.addData(beans.getData());
+            }
         } else {
             mAdapter.setNewData(beans.getData());
             refreshLayout.finishRefresh();
