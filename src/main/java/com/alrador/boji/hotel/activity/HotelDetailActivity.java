@@ -748,8 +748,8 @@ public class HotelDetailActivity extends BaseActivity {
         // this preselection.
         if (startTimeInMillis == 0 && endTimeInMillis == 0) {
             // 3 * 24 * 36000 * 100 = 259,200,000 ms, which is three days, and it fits in int. This
-            // gives a preselection from three days before now to three days after.
-            startTimeInMillis = currentTime.getTime() - (3 * 24 * 36000 * 100);
+            // gives a preselection from now to three days after.
+            startTimeInMillis = currentTime.getTime();
             endTimeInMillis = currentTime.getTime() + (3 * 24 * 36000 * 100);
         }
         picker.setSelectedDate(startTimeInMillis, endTimeInMillis);
