@@ -118,7 +118,8 @@ public class HotelHomeListActivity extends BaseActivity {
     private int startIndex = 0;
     private int pageSize = 20;
     /**
-     * isLoadMore tells setData whether to append or to replace. Only setData clears it.
+     * isLoadMore tells setData whether to append or to replace. setData clears it, and so does a
+     * failed request.
      */
     private boolean isLoadMore;
     private boolean isLoading;
@@ -147,8 +148,8 @@ public class HotelHomeListActivity extends BaseActivity {
     private int walk;
     private int rooms;
 
-    private List<ListResponseBean.Data> mWeightData;
-    private List<ListResponseBean.Data> mNumData;
+    private List<ListResponseBean.Data> mWeightData = new ArrayList<>();
+    private List<ListResponseBean.Data> mNumData = new ArrayList<>();
     private ListResponseBean mPriceData;
 
 
@@ -204,7 +205,7 @@ public class HotelHomeListActivity extends BaseActivity {
         // The position can carry two parts joined by "WITH", so "AWITHB" gives keyWord "A" and
         // keyWordRoom "B". keyWord is what the search box shows. getData sends keyWordRoom
         // whenever it is non-empty.
-        String position=mTransferBean.getPosition()+"";
+        String position=mTransferBean.getPosition()==null?"":mTransferBean.getPosition();
         if (position.contains("WITH")){
             String[] split = position.split("WITH");
             keyWord=split[0];
@@ -267,7 +268,7 @@ public class HotelHomeListActivity extends BaseActivity {
 
     /**
      * Tag groups "57" and "58" fill the weight and count options, with the first entry
-     * preselected. If a response is empty or the request fails, the field stays null.
+     * preselected. If a response is empty or the request fails, the list stays empty.
      */
     private void getType() {
         HttpManager.getInstance(mContext).queryTags("57", new ReqCallBack<String>() {
@@ -346,7 +347,8 @@ public class HotelHomeListActivity extends BaseActivity {
 
             @Override
             public void onReqFailed(int errorCode, String errorMsg) {
-
+                showMessage(errorMsg);
+                getData();
             }
         });
 
@@ -843,6 +845,7 @@ public class HotelHomeListActivity extends BaseActivity {
                 }
             }
 
+            startIndex = 0;
             getData();
             mPopWnd.dismiss();
         });
@@ -902,9 +905,11 @@ public class HotelHomeListActivity extends BaseActivity {
 
                     @Override
                     public void onReqFailed(int errorCode, String errorMsg) {
-                        if (isLoadMore)
+                        if (isLoadMore) {
+                            isLoadMore = false;
+                            startIndex -= pageSize;
                             refreshLayout.finishLoadMore(true);
-                        else
+                        } else
                             refreshLayout.finishRefresh();
                         showMessage(errorMsg);
                         initEmptyText(errorCode);
@@ -919,12 +924,13 @@ public class HotelHomeListActivity extends BaseActivity {
     private void setData(HotelListBean hotelListBean) {
         if (isLoadMore) {
             isLoadMore = false;
-            if (hotelListBean.getData().size() < pageSize) {
+            if (hotelListBean.getData() == null || hotelListBean.getData().size() < pageSize) {
                 refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 refreshLayout.finishLoadMore();
             }
-            mAdapter.addData(hotelListBean.getData());
+            if (hotelListBean.getData() != null)
+                mAdapter.addData(hotelListBean.getData());
         } else {
             mAdapter.setNewData(hotelListBean.getData());
             refreshLayout.finishRefresh();
@@ -1081,10 +1087,9 @@ public class HotelHomeListActivity extends BaseActivity {
 
         picker.setIntervalNotes("今日入住","今日离店");
         picker.setRangeDate(yesterday, maxDate);
-        // If no dates have been chosen yet, the preselected range is three days before now to
-        // three days after.
+        // If no dates have been chosen yet, the preselected range is now to three days after.
         if (startTimeInMillis == 0 && endTimeInMillis == 0) {
-            startTimeInMillis = minDate.getTime() - 86400000 * 3;
+            startTimeInMillis = minDate.getTime();
             endTimeInMillis = minDate.getTime() + 86400000 * 3;
         }
 
