@@ -133,7 +133,7 @@ public class HotelPendingPayActivity extends BaseActivity {
 
             @Override
             public void onReqFailed(int errorCode, String errorMsg) {
-
+                showMessage(errorMsg);
             }
         });
     }
