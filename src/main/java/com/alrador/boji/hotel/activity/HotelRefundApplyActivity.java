@@ -140,6 +140,10 @@ public class HotelRefundApplyActivity extends BaseActivity {
      * Posts network callbacks back onto the main thread.
      */
     private Handler okHttpHandler = new Handler(Looper.getMainLooper());
+    /**
+     * Incremented for each new selection so that uploads from an earlier selection are not counted.
+     */
+    private int mUploadGeneration;
 
 
     public static void toActivity(Context context, String orderId) {
@@ -195,8 +199,8 @@ public class HotelRefundApplyActivity extends BaseActivity {
         HttpManager.getInstance(mContext).getRoomOrderDetail(orderId, new ReqCallBack<String>() {
             @Override
             public void onReqSuccess(String result) {
-                // A null response is ignored, and failures are ignored too, so the page stays
-                // unfilled and mDetailBean stays null.
+                // A null response is ignored, and a failure only shows its message, so the page
+                // stays unfilled and mDetailBean stays null.
                 if (result == null) {
                     return;
                 }
@@ -206,7 +210,7 @@ public class HotelRefundApplyActivity extends BaseActivity {
 
             @Override
             public void onReqFailed(int errorCode, String errorMsg) {
-
+                showMessage(errorMsg);
             }
         });
     }
@@ -463,6 +467,7 @@ public class HotelRefundApplyActivity extends BaseActivity {
         }
         // The picker is preloaded with the current adapter items (setSelectedData), so result is
         // the whole new selection. Every item is uploaded again, and mData restarts empty.
+        mUploadGeneration++;
         mData.clear();
         for (int i = 0; i < result.size(); i++) {
             // Each file gets its own dialog, and its callback dismisses it only if it is showing.
@@ -492,6 +497,8 @@ public class HotelRefundApplyActivity extends BaseActivity {
 
     public void uploadFile(LoadingDialog loadingDialog,int position,File file,LocalMedia media,String type) {
         loadingDialog.setLoadText("正在上传");
+        loadingDialog.show();
+        final int generation = mUploadGeneration;
         HttpManager.getInstance(this).upLoadFile(file, type, new ProgressCallBack<String>() {
             @Override
             public void onProgress(long total, long current, boolean isUploading) {
@@ -517,7 +524,9 @@ public class HotelRefundApplyActivity extends BaseActivity {
                         if (loadingDialog.isShowing()) {
                             loadingDialog.dismiss();
                         }
-                        upLoadSuccess(position,media);
+                        if (generation == mUploadGeneration) {
+                            upLoadSuccess(position,media);
+                        }
                     });
 
                 } catch (Exception e) {
@@ -550,7 +559,9 @@ public class HotelRefundApplyActivity extends BaseActivity {
             // Restores the limit before removing, so the add tile can come back once the grid is
             // no longer full. Item 0 is refreshed only when at least two items remain.
             mAdapter.setSelectMax(maxSelectNum);
+            mData.remove(mAdapter.getData().get(position));
             mAdapter.remove(position);
+            mIsMaxSize = false;
             mAdapter.notifyItemRemoved(position);
             if (mAdapter.getItemCount() >= 2) {
                 mAdapter.notifyItemChanged(0);
