@@ -157,8 +157,8 @@ public class HotelRefundStateActivity extends BaseActivity {
         HttpManager.getInstance(mContext).getRoomOrderDetail(orderId, new ReqCallBack<String>() {
             @Override
             public void onReqSuccess(String result) {
-                // A null result leaves the screen unfilled. A failed request is also ignored, so
-                // no error is shown.
+                // A null result leaves the screen unfilled. A failed request shows its error
+                // message.
                 if (result == null) {
                     return;
                 }
@@ -169,6 +169,7 @@ public class HotelRefundStateActivity extends BaseActivity {
 
             @Override
             public void onReqFailed(int errorCode, String errorMsg) {
+                showMessage(errorMsg);
             }
         });
     }
