@@ -226,8 +226,9 @@ public class HotelRoomDetailActivity extends BaseActivity {
         HttpManager.getInstance(mContext).getHotelRoomDetail(roomId, new ReqCallBack<String>() {
             @Override
             public void onReqSuccess(String result) {
-                // A null result is ignored, and so is a failed request. mDetailBean then stays
-                // null, the page shows only its layout defaults, and the buy button does nothing.
+                // A null result is ignored, and a failed request only shows its error message.
+                // mDetailBean then stays null, the page shows only its layout defaults, and the
+                // buy button does nothing.
                 if (result == null) {
                     return;
                 }
@@ -237,6 +238,7 @@ public class HotelRoomDetailActivity extends BaseActivity {
 
             @Override
             public void onReqFailed(int errorCode, String errorMsg) {
+                showMessage(errorMsg);
             }
         });
     }
