@@ -194,7 +194,11 @@ public class OrderConfirmHotelActivity extends BaseActivity {
                 if (result == null) {
                     return;
                 }
-                mDetailBean = GsonUtil.getGson().fromJson(result, HotelRoomBean.class);
+                HotelRoomBean detailBean = GsonUtil.getGson().fromJson(result, HotelRoomBean.class);
+                if (detailBean == null || detailBean.getData() == null) {
+                    return;
+                }
+                mDetailBean = detailBean;
                 HotelRoomBean.Data.BojiShopRoom bojiShopRoom = mDetailBean.getData().getBojiShopRoom();
                 // This is the cap on rooms used by the plus button.
                 mRoomsNow = bojiShopRoom.getRoomNum();
@@ -229,7 +233,7 @@ public class OrderConfirmHotelActivity extends BaseActivity {
 
             @Override
             public void onReqFailed(int code, String errorMsg) {
-
+                showMessage(errorMsg);
             }
         });
     }
