@@ -35,7 +35,14 @@ public class OrderRoomAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         AppCompatEditText etName = (AppCompatEditText) helper.getView(R.id.et_name);
         // Label counts from 1: position 0 shows "房间1".
         tvName.setText("房间" + (helper.getLayoutPosition() + 1));
-        etName.addTextChangedListener(new MyTextChangedListener(helper, contents));
+        Object oldWatcher = etName.getTag(R.id.et_name);
+        if (oldWatcher instanceof TextWatcher) {
+            etName.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        etName.setText(contents.get(helper.getLayoutPosition()));
+        MyTextChangedListener watcher = new MyTextChangedListener(helper, contents);
+        etName.addTextChangedListener(watcher);
+        etName.setTag(R.id.et_name, watcher);
     }
 
     /**
