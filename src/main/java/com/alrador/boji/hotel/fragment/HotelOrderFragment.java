@@ -142,8 +142,17 @@ public class HotelOrderFragment extends BaseFragment {
             @Override
             public void onReqSuccess(String result) {
                 isLoading = false;
-                // A null body returns without ending the refresh or load-more indicator.
-                if (null == result) return;
+                // A null body ends the refresh or load-more indicator and returns.
+                if (null == result) {
+                    if (isLoadMore) {
+                        isLoadMore = false;
+                        startIndex -= pageSize;
+                        refreshLayout.finishLoadMore(false);
+                    } else {
+                        refreshLayout.finishRefresh();
+                    }
+                    return;
+                }
                 HotelOrderListBean homeArticleListBean = GsonUtils.fromJson(result, HotelOrderListBean.class);
                 // An empty page still goes on to setData, so a refresh clears the old rows and the
                 // empty view shows.
@@ -158,6 +167,7 @@ public class HotelOrderFragment extends BaseFragment {
                 isLoading = false;
                 if (isLoadMore) {
                     isLoadMore = false;
+                    startIndex -= pageSize;
                     refreshLayout.finishLoadMore(true);
                 } else {
                     refreshLayout.finishRefresh();
@@ -173,12 +183,14 @@ public class HotelOrderFragment extends BaseFragment {
             isLoadMore = false;
             // A page shorter than pageSize is taken as the last one. For example, 13 rows on a
             // load-more stops further loading.
-            if (homeArticleListBean.getData().size() < pageSize) {
+            if (homeArticleListBean.getData() == null || homeArticleListBean.getData().size() < pageSize) {
                 refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 refreshLayout.finishLoadMore();
             }
-            mAdapter.addData(homeArticleListBean.getData());
+            if (homeArticleListBean.getData() != null) {
+                mAdapter.addData(homeArticleListBean.getData());
+            }
         } else {
             // Any load that is not a load-more replaces the whole list. This covers the first
             // load, pull-to-refresh and event reloads.
