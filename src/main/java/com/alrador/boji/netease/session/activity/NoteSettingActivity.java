@@ -178,14 +178,14 @@ public class NoteSettingActivity extends BaseActivity {
 
             @Override
             public void onResult(int code, Object result, Throwable exception) {
-                // The dialog is dismissed for every result code. On any code other than 200 or 408
-                // the page stays open with no toast.
+                // The dialog is dismissed for every result code. On any code other than 200
+                // the page stays open and a failure toast is shown.
                 DialogMaker.dismissProgressDialog();
                 // 200: success, 408: timeout
                 if (code == 200) {
                     ToastHelper.showToast(NoteSettingActivity.this,R.string.lv_note_edit_ok);
                     finish();
-                } else if (code == 408) {
+                } else {
                     ToastHelper.showToast(NoteSettingActivity.this, R.string.user_info_update_failed);
                 }
             }
