@@ -145,6 +145,7 @@ public class OrderCanceledActivity extends BaseActivity {
 
             @Override
             public void onReqFailed(int errorCode, String errorMsg) {
+                showMessage(errorMsg);
             }
         });
     }
