@@ -201,6 +201,7 @@ public class OrderConfirmActivity extends BaseActivity {
 
             @Override
             public void onReqFailed(int errorCode, String errorMsg) {
+                showMessage(errorMsg);
             }
         });
     }
@@ -269,6 +270,9 @@ public class OrderConfirmActivity extends BaseActivity {
         mPetAdapter.setOnItemClickListener((adapter, view, pos) -> {
             // selectCount must always equal the number of items in mPetList flagged isSelect, so
             // the flag and the counter change together.
+            if (mDetailBean == null) {
+                return;
+            }
             if (mPetList.get(pos).isSelect()) {
                 mPetList.get(pos).setSelect(false);
                 selectCount--;
@@ -400,7 +404,9 @@ public class OrderConfirmActivity extends BaseActivity {
         // reset before reloading, so the counter cannot drift from the flags.
         if (event.getTag().equals("save_pet_success")) {
             //保存宠物成功
-            tvSelectNum.setText("选择宠物（0/" + mDetailBean.getData().getBojiShopRoom().getUnitCapacity() + "）");
+            if (mDetailBean != null) {
+                tvSelectNum.setText("选择宠物（0/" + mDetailBean.getData().getBojiShopRoom().getUnitCapacity() + "）");
+            }
             selectCount = 0;
             mPetList.clear();
             getPetData();
