@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -106,7 +107,7 @@ public class PendingPayActivity extends BaseActivity {
         HttpManager.getInstance(mContext).getRoomOrderDetail(orderId, new ReqCallBack<String>() {
             @Override
             public void onReqSuccess(String s) {
-                // A null body leaves the page unfilled. Failures below are ignored the same way.
+                // A null body leaves the page unfilled. Failures below show the error message.
                 if (s == null) {
                     return;
                 }
@@ -116,7 +117,7 @@ public class PendingPayActivity extends BaseActivity {
 
             @Override
             public void onReqFailed(int errorCode, String errorMsg) {
-
+                Toast.makeText(mContext, errorMsg, Toast.LENGTH_SHORT).show();
             }
         });
     }
