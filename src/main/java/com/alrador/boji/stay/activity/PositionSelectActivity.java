@@ -212,7 +212,7 @@ public class PositionSelectActivity extends BaseActivity {
 
             @Override
             public void onReqFailed(int errorCode, String errorMsg) {
-                onReqFailed(errorCode, errorMsg);
+                LogUtil.e("getHotCity", "errorCode:" + errorCode + ", errorMsg:" + errorMsg);
             }
         });
     }
@@ -448,13 +448,14 @@ public class PositionSelectActivity extends BaseActivity {
             //获取assets资源管理器
             AssetManager assetManager = context.getAssets();
             //通过管理器打开文件并读取
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(fileName)));
-            String line;
-            // readLine drops line breaks, so the lines are joined without them. This is harmless
-            // for JSON.
-            while ((line = bf.readLine()) != null) {
-                stringBuilder.append(line);
+            try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                    assetManager.open(fileName)))) {
+                String line;
+                // readLine drops line breaks, so the lines are joined without them. This is harmless
+                // for JSON.
+                while ((line = bf.readLine()) != null) {
+                    stringBuilder.append(line);
+                }
             }
         } catch (IOException e) {
             // If reading fails, whatever was read so far is returned, possibly an empty string.
@@ -463,6 +464,17 @@ public class PositionSelectActivity extends BaseActivity {
         return stringBuilder.toString();
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.unRegisterLocationListener(mLocationListener);
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+        super.onDestroy();
+    }
 
     @Override
     public void finish() {
