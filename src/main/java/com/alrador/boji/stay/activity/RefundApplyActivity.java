@@ -190,7 +190,7 @@ public class RefundApplyActivity extends BaseActivity {
 
             @Override
             public void onReqFailed(int errorCode, String errorMsg) {
-
+                showMessage(errorMsg);
             }
         });
     }
@@ -471,6 +471,7 @@ public class RefundApplyActivity extends BaseActivity {
         }
         // Each pick returns the whole selection, because setSelectedData passes the current items
         // in. All of them are uploaded again, so the completed count starts over from zero.
+        uploadGeneration++;
         mData.clear();
         for (int i = 0; i < result.size(); i++) {
             LoadingDialog loadingDialog = new LoadingDialog(mContext);
@@ -502,12 +503,14 @@ public class RefundApplyActivity extends BaseActivity {
     }
 
     private Handler okHttpHandler = new Handler(Looper.getMainLooper());
+    private int uploadGeneration;
 
     /**
      * 上传图片
      */
     public void uploadFile(LoadingDialog loadingDialog, int position, File file, LocalMedia media, String type) {
         loadingDialog.setLoadText("正在上传");
+        final int generation = uploadGeneration;
 
         HttpManager.getInstance(this).upLoadFile(file, type, new ProgressCallBack<String>() {
             @Override
@@ -522,7 +525,9 @@ public class RefundApplyActivity extends BaseActivity {
                         if (loadingDialog.isShowing()) {
                             loadingDialog.dismiss();
                         }
-                        upLoadSuccess(position, media);
+                        if (generation == uploadGeneration) {
+                            upLoadSuccess(position, media);
+                        }
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
