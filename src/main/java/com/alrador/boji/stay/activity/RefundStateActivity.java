@@ -176,8 +176,8 @@ public class RefundStateActivity extends BaseActivity {
                 new ReqCallBack<String>() {
                     @Override
                     public void onReqSuccess(String result) {
-                        // A null result is dropped, as is any failure below, so the screen keeps
-                        // its layout defaults.
+                        // A null result is dropped and a failure below only shows its message, so
+                        // the screen keeps its layout defaults.
                         if (result == null) {
                             return;
                         }
@@ -187,7 +187,7 @@ public class RefundStateActivity extends BaseActivity {
 
                     @Override
                     public void onReqFailed(int errorCode, String errorMsg) {
-
+                        showMessage(errorMsg);
                     }
                 });
     }
@@ -253,10 +253,10 @@ public class RefundStateActivity extends BaseActivity {
         tvPayTime.setText(roomOrder.getPayTime());
         tvDealTime.setText(roomOrder.getClosingTime());
         tvApplyTime.setText(roomOrderRefund.getCreateTimeStr());
-        // String concatenation makes an absent time show as the text "null" rather than blank.
-        tvSuccessTime.setText("" + roomOrderRefund.getRefundTime());
-        tvFailTime.setText("" + roomOrderRefund.getTurnDownTime());
-        tvRefundTime.setText("" + roomOrderRefund.getRefundTime());
+        // An absent time is shown as blank.
+        tvSuccessTime.setText(roomOrderRefund.getRefundTime() == null ? "" : "" + roomOrderRefund.getRefundTime());
+        tvFailTime.setText(roomOrderRefund.getTurnDownTime() == null ? "" : "" + roomOrderRefund.getTurnDownTime());
+        tvRefundTime.setText(roomOrderRefund.getRefundTime() == null ? "" : "" + roomOrderRefund.getRefundTime());
 
         tvFailReason.setText("" + roomOrderRefund.getRefusalRefundCause());
         tvReason.setText(roomOrderRefund.getRefundCause());
