@@ -115,11 +115,15 @@ public class StayHistoryActivity extends BaseActivity {
                 HistoryListBean dataBean = GsonUtils.fromJson(result, HistoryListBean.class);
                 // Splits each createTime into a date and a time. The first item of each run of
                 // equal dates is flagged true so it can head a date group. For example, days A, A,
-                // B give true, false, true. date starts at null for every response, so the first
-                // item of each loaded page is always flagged.
+                // B give true, false, true. date starts at null for a refresh and at the date of
+                // the last shown item for load-more, so a page continuing that day is not flagged.
                 if (dataBean.getData() != null && dataBean.getData().size() > 0) {
                     List<HistoryListBean.Data> data = dataBean.getData();
                     String date = null;
+                    if (isLoadMore && mAdapter.getData().size() > 0) {
+                        HistoryListBean.Data last = (HistoryListBean.Data) mAdapter.getData().get(mAdapter.getData().size() - 1);
+                        date = DateUtil.getNewDateFromDate(last.getCreateTime(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd");
+                    }
                     for (int i = 0; i < data.size(); i++) {
                         String dateTime = dataBean.getData().get(i).getCreateTime();
                         String newDate = DateUtil.getNewDateFromDate(dateTime, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd");
@@ -152,6 +156,13 @@ public class StayHistoryActivity extends BaseActivity {
             public void onReqFailed(int errorCode, String errorMsg) {
                 showMessage(errorMsg);
                 initEmptyText(errorCode);
+                if (isLoadMore) {
+                    isLoadMore = false;
+                    startIndex -= pageSize;
+                    refreshLayout.finishLoadMore(false);
+                } else {
+                    refreshLayout.finishRefresh(false);
+                }
             }
         });
     }
@@ -165,12 +176,14 @@ public class StayHistoryActivity extends BaseActivity {
         // paging.
         if (isLoadMore) {
             isLoadMore = false;
-            if (dataBean.getData().size() < pageSize) {
+            if (dataBean.getData() == null || dataBean.getData().size() < pageSize) {
                 refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 refreshLayout.finishLoadMore();
             }
-            mAdapter.addData(dataBean.getData());
+            if (dataBean.getData() != null) {
+                mAdapter.addData(dataBean.getData());
+            }
         } else {
             mAdapter.setNewData(dataBean.getData());
             refreshLayout.finishRefresh();
