@@ -500,7 +500,7 @@ public class StayHotelDetailActivity extends BaseActivity {
                 minDate,
                 maxDate);
         if (startTimeInMillis == 0 && endTimeInMillis == 0) {
-            startTimeInMillis = today.getTime() - 86400000 * 3L;
+            startTimeInMillis = today.getTime();
             endTimeInMillis = today.getTime() + 86400000 * 3L;
         }
         // The picker opens on the last range picked here, or on the one passed in.
