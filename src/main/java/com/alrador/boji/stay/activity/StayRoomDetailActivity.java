@@ -200,7 +200,7 @@ public class StayRoomDetailActivity extends BaseActivity {
 
             @Override
             public void onReqFailed(int errorCode, String errorMsg) {
-
+                showMessage(errorMsg);
             }
         });
     }
@@ -242,7 +242,7 @@ public class StayRoomDetailActivity extends BaseActivity {
         tvContainNum.setText("" + bojiShopRoom.getUnitCapacity());
         tvRooms.setText("" + bojiShopRoom.getRoomNum());
         tvAnimal.setText(bojiShopRoom.getSuitableForPets());
-        tvRoomArea.setText(bojiShopRoom.getAreaOfRegion() + "m³");
+        tvRoomArea.setText(bojiShopRoom.getAreaOfRegion() + "m²");
         tvRuzhutip.setText(bojiShopRoom.getEnterInstructions());
 
         //配套设施
