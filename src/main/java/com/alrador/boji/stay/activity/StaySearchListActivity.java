@@ -241,8 +241,15 @@ public class StaySearchListActivity extends BaseActivity {
 
             @Override
             public void onReqFailed(int errorCode, String errorMsg) {
-
-
+                if (isLoadMore) {
+                    isLoadMore = false;
+                    startIndex = startIndex - pageSize;
+                    refreshLayout.finishLoadMore(false);
+                } else {
+                    refreshLayout.finishRefresh();
+                }
+                showMessage(errorMsg);
+                initEmptyText(errorCode);
             }
         });
     }
@@ -568,6 +575,8 @@ public class StaySearchListActivity extends BaseActivity {
                     @Override
                     public void onReqFailed(int errorCode, String errorMsg) {
                         if (isLoadMore) {
+                            isLoadMore = false;
+                            startIndex = startIndex - pageSize;
                             refreshLayout.finishLoadMore(true);
                         } else {
                             refreshLayout.finishRefresh();
@@ -744,10 +753,10 @@ public class StaySearchListActivity extends BaseActivity {
         picker.setRangeDate(minDate, maxDate);
 
 
-        // Zero on both means no range has been picked yet. Three days on each side of now are
+        // Zero on both means no range has been picked yet. Today through three days ahead is
         // preselected.
         if (startTimeInMillis == 0 && endTimeInMillis == 0) {
-            startTimeInMillis = now.getTime() - 259200000L;
+            startTimeInMillis = now.getTime();
             endTimeInMillis = now.getTime() + 259200000L;
             picker.setSelectedDate(startTimeInMillis, endTimeInMillis);
         } else {
