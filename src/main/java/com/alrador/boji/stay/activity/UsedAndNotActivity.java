@@ -145,7 +145,7 @@ public class UsedAndNotActivity extends BaseActivity {
     private void getData(){
 
         // On success, the whole body is parsed into mDetailBean and the views are filled. On
-        // failure, nothing changes, so the layout keeps its default contents.
+        // failure, the error message is shown and the layout keeps its default contents.
         HttpManager.getInstance(mContext).getRoomOrderDetail(orderId, new ReqCallBack<String>() {
             @Override
             public void onReqSuccess(String result) {
@@ -157,7 +157,7 @@ public class UsedAndNotActivity extends BaseActivity {
 
             @Override
             public void onReqFailed(int errorCode, String errorMsg) {
-
+                showMessage(errorMsg);
             }
         });
     }
