@@ -1,5 +1,6 @@
 package com.alrador.boji.stay.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Typeface;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,6 +13,9 @@ import com.alrador.boji.bean.CommonBean;
 
 public class DropSelectAdapter extends BaseQuickAdapter<CommonBean, BaseViewHolder> {
 
+    private ColorStateList mDefaultColors;
+    private Typeface mDefaultTypeface;
+
     public DropSelectAdapter() {
         super(R.layout.item_select);
     }
@@ -21,8 +25,14 @@ public class DropSelectAdapter extends BaseQuickAdapter<CommonBean, BaseViewHold
         helper.setText(R.id.tv_name, item.getTagName());
         TextView textView = helper.getView(R.id.tv_name);
         ImageView iv_select = helper.getView(R.id.iv_select);
-        // Hidden first so a recycled row never keeps the icon from a selected item.
+        if (mDefaultColors == null) {
+            mDefaultColors = textView.getTextColors();
+            mDefaultTypeface = textView.getTypeface();
+        }
+        // Reset first so a recycled row never keeps the look of a selected item.
         iv_select.setVisibility(View.GONE);
+        textView.setTextColor(mDefaultColors);
+        textView.setTypeface(mDefaultTypeface);
         // A selected option shows the icon and takes the highlight colour.
         if (item.isSelect()) {
             iv_select.setVisibility(View.VISIBLE);
