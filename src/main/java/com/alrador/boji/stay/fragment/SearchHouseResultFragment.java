@@ -119,6 +119,8 @@ public class SearchHouseResultFragment extends BaseFragment {
                isLoading=false;
                // Stops whichever indicator, load-more or refresh, started this request.
                if(isLoadMore){
+                    isLoadMore=false;
+                    startIndex=startIndex-pageSize;
                     refreshLayout.finishLoadMore(true);
                }else {
                     refreshLayout.finishRefresh();
