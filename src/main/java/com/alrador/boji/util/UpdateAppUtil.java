@@ -59,7 +59,7 @@ public class UpdateAppUtil {
                     dialog11.dismiss();
 
                     if ("3".equals(forceFlag)) {
-                        dialog1.dismiss();
+                        dialog.show();
                     }
                 });
 
