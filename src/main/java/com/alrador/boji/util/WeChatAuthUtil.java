@@ -89,6 +89,7 @@ public class WeChatAuthUtil {
 
         if (!api.isInstall(activity, SHARE_MEDIA.WEIXIN)) {
             ToastUtils.showShort("微信客户端尚未安装");
+            if (authListener != null) authListener.authFailed("微信客户端尚未安装");
             return;
         }
 
@@ -101,16 +102,18 @@ public class WeChatAuthUtil {
             @Override
             public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
                 ToastUtils.showShort("取消授权成功");
+                if (authListener != null) authListener.authSuccess(new AuthBean());
             }
 
             @Override
             public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
                 ToastUtils.showShort("取消授权失败");
+                if (authListener != null) authListener.authFailed("取消授权失败");
             }
 
             @Override
             public void onCancel(SHARE_MEDIA share_media, int i) {
-
+                if (authListener != null) authListener.authFailed("授权已取消");
             }
         });
     }
