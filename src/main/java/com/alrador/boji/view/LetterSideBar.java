@@ -77,7 +77,7 @@ public class LetterSideBar extends View {
             if (height > 0) {
                 int index = (int) ((event.getY() - getPaddingTop()) / height * mLetters.length);
                 index = Math.max(0, Math.min(mLetters.length - 1, index));
-                if (index != chooseIndex) {
+                if (index != chooseIndex || action == MotionEvent.ACTION_DOWN) {
                     setChooseIndex(index);
                     if (listener != null) {
                         listener.onTouchingLetterChanged(mLetters[index]);
