@@ -99,6 +99,8 @@ public class JDFoldLayout extends ViewGroup {
             return bottom(itemCount, tops, shown);
         }
         mToggle.setText(mUnfolded ? "▲" : "▼");
+        mToggle.measure(MeasureSpec.makeMeasureSpec(available, MeasureSpec.AT_MOST),
+                MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         if (mUnfolded) {
             flow(available, itemCount, itemCount, lefts, tops, shown, Integer.MAX_VALUE);
             return bottom(itemCount + 1, tops, shown);
