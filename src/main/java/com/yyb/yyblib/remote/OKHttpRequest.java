@@ -255,7 +255,9 @@ public class OKHttpRequest {
             }
         }
         final File file = new File(destFileDir, name);
-        Request request = new Request.Builder().url(url).get().build();
+        Request.Builder requestBuilder = new Request.Builder().url(url).get();
+        addToken(requestBuilder);
+        Request request = requestBuilder.build();
         Log.d(TAG, "download " + url + " -> " + file.getAbsolutePath());
         mOkHttpClient.newCall(request).enqueue(new Callback() {
             @Override
