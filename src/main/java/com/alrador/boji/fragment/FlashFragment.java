@@ -147,13 +147,11 @@ public class FlashFragment extends BaseFragment implements TikTokRecyclerViewAda
                     return;
                 }
                 DairyListBean bean = GsonUtils.fromJson(result, DairyListBean.class);
-                if (null != bean.getData()){
-                    try {
-                        // Exceptions thrown while applying the data are printed and swallowed.
-                        setData(bean);
-                    }catch (Exception e){
-                        e.printStackTrace();
-                    }
+                try {
+                    // Exceptions thrown while applying the data are printed and swallowed.
+                    setData(bean);
+                }catch (Exception e){
+                    e.printStackTrace();
                 }
             }
 
@@ -178,12 +176,14 @@ public class FlashFragment extends BaseFragment implements TikTokRecyclerViewAda
             isLoadMore = false;
             // A short page marks the end. For example, 7 items with pageSize 10 disables further
             // load-more.
-            if (bean.getData().size() < pageSize){
+            if (bean.getData() == null || bean.getData().size() < pageSize){
                 refreshLayout.finishLoadMoreWithNoMoreData();
             }else {
                 refreshLayout.finishLoadMore();
             }
-            mAdapter.addData(bean.getData());
+            if (bean.getData() != null){
+                mAdapter.addData(bean.getData());
+            }
         }else {
             mAdapter.setNewData(bean.getData());
             refreshLayout.finishRefresh();

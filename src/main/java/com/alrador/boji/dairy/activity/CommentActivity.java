@@ -139,6 +139,13 @@ public class CommentActivity extends Activity implements CommentAdapter.OnThumbC
             @Override
             public void onReqFailed(int i, String s) {
                 ToastUtils.showShort(s);
+                if (isLoadMore) {
+                    isLoadMore = false;
+                    startIndex -= pageSize;
+                    refreshLayout.finishLoadMore(true);
+                } else {
+                    refreshLayout.finishRefresh();
+                }
                 // -1000 selects the network-error icon and text in initEmptyText.
                 initEmptyText(-1000);
             }
@@ -154,12 +161,14 @@ public class CommentActivity extends Activity implements CommentAdapter.OnThumbC
             isLoadMore = false;
             // A short page marks the end. For example, 13 items when pageSize is 20 stops further
             // load-more.
-            if (dynamicListSquareBean.getData().size() < pageSize) {
+            if (dynamicListSquareBean.getData() == null || dynamicListSquareBean.getData().size() < pageSize) {
                 refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 refreshLayout.finishLoadMore();
             }
-            mAdapter.addData(dynamicListSquareBean.getData());
+            if (dynamicListSquareBean.getData() != null) {
+                mAdapter.addData(dynamicListSquareBean.getData());
+            }
         } else {
             mAdapter.setNewData(dynamicListSquareBean.getData());
             refreshLayout.finishRefresh();

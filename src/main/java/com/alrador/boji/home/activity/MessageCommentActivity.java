@@ -135,12 +135,14 @@ public class MessageCommentActivity extends BaseActivity {
     private void queryLikeSuccess(List<CommentMeDynamicModel.CommentMeDynamic> list) {
         if (isLoadMore) {
             isLoadMore = false;
-            if (list.size() < pageSize) {
+            if (list == null || list.size() < pageSize) {
                 refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 refreshLayout.finishLoadMore();
             }
-            adapter.addData(list);
+            if (list != null) {
+                adapter.addData(list);
+            }
         } else {
             adapter.setNewData(list);
             refreshLayout.finishRefresh();

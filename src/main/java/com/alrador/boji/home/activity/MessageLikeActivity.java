@@ -151,12 +151,14 @@ public class MessageLikeActivity extends BaseActivity {
             isLoadMore = false;
             // A page shorter than pageSize is treated as the last one, e.g. 7 items with pageSize
             // 20, so further load-more is turned off.
-            if (list.size() < pageSize) {
+            if (list == null || list.size() < pageSize) {
                 refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 refreshLayout.finishLoadMore();
             }
-            adapter.addData(list);
+            if (list != null) {
+                adapter.addData(list);
+            }
         } else {
             // A refresh replaces every item, matching startIndex having been reset to 0.
             adapter.setNewData(list);
