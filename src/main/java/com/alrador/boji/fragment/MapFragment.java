@@ -217,6 +217,9 @@ public class MapFragment extends BaseFragment implements
                 if (result == null) {
                     return;
                 }
+                if (ivAvatar == null) {
+                    return;
+                }
                 UserInfoBean responseBean = GsonUtils.fromJson(result, UserInfoBean.class);
                 int code = responseBean.getCode();
                 if (code == 0) {
