@@ -55,6 +55,7 @@ public class TravelRecommendInnerAdapter extends BaseQuickAdapter<AmityListBean.
             tv_content1.setText(content1);
         } else {
             tv_content.setText(string);
+            tv_content1.setText("");
         }
     }
 }
