@@ -378,9 +378,19 @@ public class ReportActivity extends BaseActivity {
             public void onReqSuccess(String result) {
                 try {
                     JSONObject object = new JSONObject(result);
-                    // optString returns "" when "data" is missing. A body that is not JSON lands
-                    // in the catch, which closes the dialog; the item is then never added to mData.
+                    // optString returns "" when "data" is missing; that closes the dialog with a
+                    // message. A body that is not JSON lands in the catch, which closes the
+                    // dialog; in both cases the item is never added to mData.
                     String url = object.optString("data");//返回图片地址
+                    if (TextUtils.isEmpty(url)) {
+                        okHttpHandler.post(() -> {
+                            if (mLoadingDialog.isShowing()) {
+                                mLoadingDialog.dismiss();
+                            }
+                            showMessage("上传失败");
+                        });
+                        return;
+                    }
                     // This is the same LocalMedia object the grid holds, so the grid also sees the
                     // server URL.
                     media.setPath(url);

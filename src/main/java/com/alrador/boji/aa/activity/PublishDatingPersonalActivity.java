@@ -467,6 +467,13 @@ public class PublishDatingPersonalActivity extends BaseActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     String imgUrl = jsonObject.optString("data");
+                    if (TextUtils.isEmpty(imgUrl)) {
+                        okHttpHandler.post(() -> {
+                            mLoadingDialog.dismiss();
+                            showMessage("上传失败");
+                        });
+                        return;
+                    }
                     // The local path is replaced with the server URL from the "data" field.
                     // getUrlList and getUrlListStr later read getPath, so they send these remote
                     // URLs, not device paths. optString gives an empty string when "data" is
@@ -572,6 +579,13 @@ public class PublishDatingPersonalActivity extends BaseActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     String imgUrl = jsonObject.optString("data");
+                    if (TextUtils.isEmpty(imgUrl)) {
+                        okHttpHandler.post(() -> {
+                            mLoadingDialog.dismiss();
+                            showMessage("上传失败");
+                        });
+                        return;
+                    }
                     media.setPath(imgUrl);
                     okHttpHandler.post(() -> {
                         mLoadingDialog.dismiss();
@@ -650,6 +664,13 @@ public class PublishDatingPersonalActivity extends BaseActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     String imgUrl = jsonObject.optString("data");
+                    if (TextUtils.isEmpty(imgUrl)) {
+                        okHttpHandler.post(() -> {
+                            mLoadingDialog.dismiss();
+                            showMessage("上传失败");
+                        });
+                        return;
+                    }
                     okHttpHandler.post(() -> {
 
                         mLoadingDialog.dismiss();

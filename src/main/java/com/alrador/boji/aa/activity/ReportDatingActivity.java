@@ -440,6 +440,13 @@ public class ReportDatingActivity extends BaseActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     String data = jsonObject.optString("data");
+                    if (TextUtils.isEmpty(data)) {
+                        okHttpHandler.post(() -> {
+                            loadingDialog.dismiss();
+                            showMessage("上传失败");
+                        });
+                        return;
+                    }
                     // The local path is replaced by the server's "data" value. getUrlList later
                     // sends this value as imgUrl.
                     localMedia.setPath(data);
@@ -451,6 +458,7 @@ public class ReportDatingActivity extends BaseActivity {
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    okHttpHandler.post(loadingDialog::dismiss);
                 }
             }
 

@@ -143,6 +143,8 @@ public class DairyPublishActivity1 extends BaseActivity implements IBridgePictur
     private ArrayList<LocalMedia> mSelectList = new ArrayList<>();
     //上传列表
     private final List<LocalMedia> mData = new ArrayList<>();
+    // Changes with each new selection so uploads from an earlier selection are not counted.
+    private int mUploadGeneration;
     /**
      * Image limit for the grid and the picker. It is also restored after a delete from preview.
      */
@@ -739,6 +741,7 @@ public class DairyPublishActivity1 extends BaseActivity implements IBridgePictur
             loadingDialog.show();
         }
         loadingDialog.setLoadText("正在上传");
+        final int generation = mUploadGeneration;
         HttpManager.getInstance(DairyPublishActivity1.this).upLoadFile(fileUrl, type, new ProgressCallBack<String>() {
 
             @Override
@@ -752,6 +755,15 @@ public class DairyPublishActivity1 extends BaseActivity implements IBridgePictur
                 try {
                     JSONObject json = new JSONObject(result);
                     String data = json.optString("data");
+                    if (TextUtils.isEmpty(data)) {
+                        okHttpHandler.post(() -> {
+                            if (loadingDialog.isShowing()) {
+                                loadingDialog.dismiss();
+                            }
+                            showMessage("上传失败");
+                        });
+                        return;
+                    }
                     selectInfo.setPath(data);
                     // Dismissing the dialog and appending to mData both happen on the main looper.
                     // mData is also read there by the save check.
@@ -761,13 +773,16 @@ public class DairyPublishActivity1 extends BaseActivity implements IBridgePictur
                             loadingDialog.dismiss();
                         }
                         // 上传成功
-                        upLoadSuccess(index, selectInfo);
+                        if (generation == mUploadGeneration) {
+                            upLoadSuccess(index, selectInfo);
+                        }
                     });
 
                 } catch (Exception e) {
-                    // If the response cannot be parsed, the item is never added to mData. Save
-                    // then keeps reporting that uploads are still pending.
+                    // If the response cannot be parsed, the dialog is closed and the item is never
+                    // added to mData. Save then keeps reporting that uploads are still pending.
                     e.printStackTrace();
+                    okHttpHandler.post(loadingDialog::dismiss);
                 }
             }
 
@@ -936,8 +951,9 @@ public class DairyPublishActivity1 extends BaseActivity implements IBridgePictur
             isVideo = false;
         }
         // mData is emptied before the new batch starts uploading. It then grows only through
-        // upLoadSuccess, one entry per finished upload.
+        // upLoadSuccess, one entry per finished upload of this batch.
         mData.clear();
+        mUploadGeneration++;
         for (int i = 0; i < result.size(); i++) {
             // Each file gets its own dialog, since uploads run concurrently.
             LoadingDialog loadingDialog = new LoadingDialog(mContext);

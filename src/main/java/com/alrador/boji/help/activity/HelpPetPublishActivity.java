@@ -769,6 +769,7 @@ public class HelpPetPublishActivity extends BaseActivity implements IBridgePictu
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    okHttpHandler.post(loadingDialog::dismiss);
                 }
             }
 

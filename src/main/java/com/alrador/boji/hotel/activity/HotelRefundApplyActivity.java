@@ -516,6 +516,15 @@ public class HotelRefundApplyActivity extends BaseActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     String url = jsonObject.optString("data");
+                    if (TextUtils.isEmpty(url)) {
+                        okHttpHandler.post(() -> {
+                            if (loadingDialog.isShowing()) {
+                                loadingDialog.dismiss();
+                            }
+                            showMessage("上传失败");
+                        });
+                        return;
+                    }
                     media.setPath(url);
                     // Upload callbacks may arrive off the main thread. Dialog changes and
                     // mData.add are posted to the main looper, so the list and the UI are only
@@ -531,6 +540,7 @@ public class HotelRefundApplyActivity extends BaseActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    okHttpHandler.post(loadingDialog::dismiss);
                 }
             }
 

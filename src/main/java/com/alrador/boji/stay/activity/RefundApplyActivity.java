@@ -338,9 +338,12 @@ public class RefundApplyActivity extends BaseActivity {
 
         @Override
         public void onPreviewDelete(int position) {
-            // The selection cap is restored before the deleted item is removed from the adapter.
+            // The selection cap is restored before the deleted item is removed from mData and the
+            // adapter.
             mAdapter.setSelectMax(maxSelectNum);
+            mData.remove(mAdapter.getData().get(position));
             mAdapter.remove(position);
+            mIsMaxSize = false;
             mAdapter.notifyItemRemoved(position);
             // When at least two items remain, the first cell is redrawn.
             if (mAdapter.getItemCount() >= 2) {
@@ -510,6 +513,7 @@ public class RefundApplyActivity extends BaseActivity {
      */
     public void uploadFile(LoadingDialog loadingDialog, int position, File file, LocalMedia media, String type) {
         loadingDialog.setLoadText("正在上传");
+        loadingDialog.show();
         final int generation = uploadGeneration;
 
         HttpManager.getInstance(this).upLoadFile(file, type, new ProgressCallBack<String>() {
@@ -518,6 +522,15 @@ public class RefundApplyActivity extends BaseActivity {
                 try {
                     JSONObject jb = new JSONObject(result);
                     String data = jb.optString("data");
+                    if (TextUtils.isEmpty(data)) {
+                        okHttpHandler.post(() -> {
+                            if (loadingDialog.isShowing()) {
+                                loadingDialog.dismiss();
+                            }
+                            showMessage("上传失败");
+                        });
+                        return;
+                    }
                     media.setPath(data);
                     // Upload callbacks may arrive off the main thread. The dialog and mData are
                     // only touched after posting to the main looper.
@@ -531,6 +544,7 @@ public class RefundApplyActivity extends BaseActivity {
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    okHttpHandler.post(loadingDialog::dismiss);
                 }
             }
 
