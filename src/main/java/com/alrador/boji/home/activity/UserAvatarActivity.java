@@ -183,10 +183,11 @@ public class UserAvatarActivity extends BaseActivity {
             // runs in single mode.
             if (result.size() != 0) {
                 // The preview comes from the compressed local file before the upload ends; path is
-                // set only when the server replies.
+                // cleared now and set only when the server replies.
                 Glide.with(this).load(result.get(0).getCompressPath()).apply(new RequestOptions().circleCrop())
                         .error(R.mipmap.default_round_avatar)
                         .into(ivAvatar);
+                path = null;
                 mLoadingDialog.show();
                 HttpManager.getInstance(this).upLoadFile(FileUtils.getFileByPath(result.get(0).getCompressPath()), "1", new ProgressCallBack() {
                     @Override

@@ -225,8 +225,8 @@ public class UserInfoEditActivity extends BaseActivity {
             showLoadingDialog();
             setLoadingDialogText("正在保存~");
             // Every value is read back from the views, so a change made on this screen only
-            // reaches the server here. path stays null until an avatar upload returns its "data"
-            // field.
+            // reaches the server here. path is null until an avatar upload returns its "data"
+            // field, and is cleared again when a new avatar is picked.
             HttpManager.getInstance(this).editUserData(path, name, sex, isSign ? sign : "", birthday, "", "", "", "", "",
                     new ReqCallBack<String>() {
                         @Override
@@ -310,6 +310,7 @@ public class UserInfoEditActivity extends BaseActivity {
                         .apply(new RequestOptions().circleCrop())
                         .error(R.mipmap.default_round_avatar)
                         .into(ivAvatar);
+                path = null;
                 mLoadingDialog.show();
                 HttpManager.getInstance(this).upLoadFile(FileUtils.getFileByPath(selectList.get(0).getCompressPath()), "1", new ProgressCallBack() {
                     @Override
