@@ -304,6 +304,10 @@ public class FindPetDetailActivity extends BaseActivity implements View.OnClickL
                             return;
                         }
                         mDetailBean = GsonUtils.fromJson(result, DairyDetailBean.class);
+                        if (mDetailBean == null || mDetailBean.getData() == null) {
+                            initEmptyText(0);
+                            return;
+                        }
                         setData();
                     }
 

@@ -226,13 +226,17 @@ public class HotelRoomDetailActivity extends BaseActivity {
         HttpManager.getInstance(mContext).getHotelRoomDetail(roomId, new ReqCallBack<String>() {
             @Override
             public void onReqSuccess(String result) {
-                // A null result is ignored, and a failed request only shows its error message.
-                // mDetailBean then stays null, the page shows only its layout defaults, and the
-                // buy button does nothing.
+                // A null result or one without data is ignored, and a failed request only shows
+                // its error message. mDetailBean then stays null, the page shows only its layout
+                // defaults, and the buy button does nothing.
                 if (result == null) {
                     return;
                 }
-                mDetailBean = GsonUtil.getGson().fromJson(result, HotelRoomBean.class);
+                HotelRoomBean detailBean = GsonUtil.getGson().fromJson(result, HotelRoomBean.class);
+                if (detailBean == null || detailBean.getData() == null) {
+                    return;
+                }
+                mDetailBean = detailBean;
                 setData();
             }
 

@@ -179,11 +179,16 @@ public class OrderConfirmActivity extends BaseActivity {
         HttpManager.getInstance(mContext).getRoomDetail(roomId, new ReqCallBack<String>() {
             @Override
             public void onReqSuccess(String result) {
-                // A null body is ignored, and the views keep their layout defaults.
+                // A null body or one without data is ignored, and the views keep their layout
+                // defaults.
                 if (result == null) {
                     return;
                 }
-                mDetailBean = GsonUtil.getGson().fromJson(result, RoomDetailBean.class);
+                RoomDetailBean detailBean = GsonUtil.getGson().fromJson(result, RoomDetailBean.class);
+                if (detailBean == null || detailBean.getData() == null) {
+                    return;
+                }
+                mDetailBean = detailBean;
                 RoomDetailBean.Data.BojiShopRoom bojiShopRoom = mDetailBean.getData().getBojiShopRoom();
                 tvPetRoom.setText(bojiShopRoom.getRoomName());
                 tvPrice.setText(bojiShopRoom.getPrice() + "元/");
