@@ -294,8 +294,8 @@ public class WalkDogPublishActivity extends BaseActivity {
         HttpManager.getInstance(this).getUserPetList(SPUtils.getInstance().getString("USER_ID"), 0, 100, new ReqCallBack<String>() {
             @Override
             public void onReqSuccess(String result) {
-                // A null result leaves the list and visibility unchanged; request failures are
-                // ignored.
+                // A null result leaves the list and visibility unchanged; request failures show
+                // the error message.
                 if (null == result) {
                     return;
                 }
@@ -316,7 +316,7 @@ public class WalkDogPublishActivity extends BaseActivity {
 
             @Override
             public void onReqFailed(int errorCode, String errorMsg) {
-
+                showMessage(errorMsg);
             }
         });
     }

@@ -150,7 +150,7 @@ public class HotelOrderCanceledActivity extends BaseActivity {
 
                     @Override
                     public void onReqFailed(int errorCode, String errorString) {
-
+                        showMessage(errorString);
                     }
                 });
     }

@@ -155,8 +155,8 @@ public class HotelUsedAndNotActivity extends BaseActivity {
     }
 
     /**
-     * A null result returns early and a failed request does nothing, so in both cases the views
-     * keep their layout defaults.
+     * A null result returns early and a failed request shows the error message, so in both cases
+     * the views keep their layout defaults.
      */
     private void getData() {
         HttpManager.getInstance(mContext).getRoomOrderDetail(orderId, new ReqCallBack<String>() {
@@ -171,7 +171,7 @@ public class HotelUsedAndNotActivity extends BaseActivity {
 
             @Override
             public void onReqFailed(int errorCode, String errorMsg) {
-
+                showMessage(errorMsg);
             }
         });
     }
