@@ -279,7 +279,10 @@ public class JoinedStateActivity extends BaseActivity {
                         return;
                     }
                     ResponseBean bean = GsonUtil.getGson().fromJson(result, ResponseBean.class);
-                    showMessage(TextUtils.isEmpty(bean.getMessage()) ? "删除成功" : bean.getMessage());
+                    showMessage(TextUtils.isEmpty(bean.getMessage()) ? (bean.getCode() == 0 ? "删除成功" : "删除失败") : bean.getMessage());
+                    if (bean.getCode() != 0) {
+                        return;
+                    }
                     // Other screens listening for this tag refresh their lists. This screen then
                     // closes, since the order no longer exists.
                     EventBean eventBean = new EventBean();
@@ -314,10 +317,14 @@ public class JoinedStateActivity extends BaseActivity {
                         return;
                     }
                     ResponseBean bean = GsonUtil.getGson().fromJson(result, ResponseBean.class);
-                    showMessage(TextUtils.isEmpty(bean.getMessage()) ? "取消成功" : bean.getMessage());
-                    // The header switches locally to the status 3 look without reloading. The
-                    // delete button stays hidden because cancel is only offered for status 1.
+                    showMessage(TextUtils.isEmpty(bean.getMessage()) ? (bean.getCode() == 0 ? "取消成功" : "取消失败") : bean.getMessage());
+                    // On code 0 the header switches locally to the status 3 look without
+                    // reloading. The delete button stays hidden because cancel is only offered for
+                    // status 1.
                     mUserDialog.dismiss();
+                    if (bean.getCode() != 0) {
+                        return;
+                    }
                     tvTitle.setText("已取消报名");
                     rlTitle.setBackgroundResource(R.mipmap.bg_pink);
                     btnOrderCancel.setVisibility(View.GONE);

@@ -169,8 +169,9 @@ public class PublishDetailActivity extends BaseActivity implements PublishDetail
                         // were.
                         if (result == null) return;
                         ResponseBean responseBean = GsonUtil.getGson().fromJson(result, ResponseBean.class);
-                        showMessage(TextUtils.isEmpty(responseBean.getMessage()) ? "取消成功" : responseBean.getMessage());
+                        showMessage(TextUtils.isEmpty(responseBean.getMessage()) ? (responseBean.getCode() == 0 ? "取消成功" : "取消失败") : responseBean.getMessage());
                         mUserDialog.dismiss();
+                        if (responseBean.getCode() != 0) return;
                         // The cancellation is mirrored locally so the state text and button match
                         // without reloading the detail.
                         data.setState("2");
@@ -278,7 +279,11 @@ public class PublishDetailActivity extends BaseActivity implements PublishDetail
                             if (isDestroy) return;
                             if (result == null) return;
                             ResponseBean responseBean = GsonUtil.getGson().fromJson(result, ResponseBean.class);
-                            showMessage(TextUtils.isEmpty(responseBean.getMessage()) ? "取消成功" : responseBean.getMessage());
+                            showMessage(TextUtils.isEmpty(responseBean.getMessage()) ? (responseBean.getCode() == 0 ? "取消成功" : "取消失败") : responseBean.getMessage());
+                            if (responseBean.getCode() != 0) {
+                                mUserDialog.dismiss();
+                                return;
+                            }
                             // Status 2 is set on the item in place, so the redraw shows it without
                             // refetching the list.
                             signUpInfo.setOrderStatus(2);
