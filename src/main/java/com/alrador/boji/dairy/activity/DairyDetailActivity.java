@@ -658,11 +658,11 @@ public class DairyDetailActivity extends BaseActivity implements View.OnClickLis
 
 
     /**
-     * Unanchored, case-sensitive search: a URL counts as a video if any listed name appears
-     * anywhere in it, e.g. "a.mp4?x=1" matches while "a.MP4" does not.
+     * Case-sensitive search: a URL counts as a video if it has one of these extensions, at the end
+     * or just before a query or fragment, e.g. "a.mp4?x=1" matches while "a.MP4" does not.
      */
     private boolean isVideo(String videoUrl) {
-        String reg = "(mp4|flv|avi|rm|rmvb|wmv)";
+        String reg = "\\.(mp4|flv|avi|rm|rmvb|wmv)([?#]|$)";
         Pattern pattern = Pattern.compile(reg);
         return pattern.matcher(videoUrl).find();
     }
