@@ -370,6 +370,8 @@ public class PetFriendShipFragment extends BaseFragment {
         // created, so these two calls must stay first.
         ServiceSettings.updatePrivacyShow(mContext, true, true);
         ServiceSettings.updatePrivacyAgree(mContext, true);
+        AMapLocationClient.updatePrivacyShow(mContext, true, true);
+        AMapLocationClient.updatePrivacyAgree(mContext, true);
         mLocationClient = new AMapLocationClient(mContext);
         mLocationClient.setLocationListener(mLocationListener);
         mLocationOption = new AMapLocationClientOption();

@@ -116,9 +116,11 @@ public class LocationListActivity extends BaseActivity implements LocationListAd
 
         showLoadingDialog();
 
-        // Privacy flags are set before initLocation creates the location client.
+        // Privacy flags (the search kit's and the location client's) are set before initLocation creates the location client.
         ServiceSettings.updatePrivacyShow(mContext,true,true);
         ServiceSettings.updatePrivacyAgree(mContext,true);
+        AMapLocationClient.updatePrivacyShow(mContext,true,true);
+        AMapLocationClient.updatePrivacyAgree(mContext,true);
 
         // 初始化定位
         try {

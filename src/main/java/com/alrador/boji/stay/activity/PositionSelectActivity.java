@@ -258,6 +258,8 @@ public class PositionSelectActivity extends BaseActivity {
         // throw, which is why this method declares Exception.
         ServiceSettings.updatePrivacyShow(mContext, true, true);
         ServiceSettings.updatePrivacyAgree(mContext, true);
+        AMapLocationClient.updatePrivacyShow(mContext, true, true);
+        AMapLocationClient.updatePrivacyAgree(mContext, true);
         //初始化定位
         mLocationClient = new AMapLocationClient(mContext);
         //设置定位回调监听
