@@ -366,6 +366,9 @@ public class DairyJobsTest extends AppDriver {
         waitUntil("searched", () -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
         String name = ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.text)).getText().toString();
         assertEquals("故宫博物院", name);
+        // Loading more finds no second page of it.
+        pullUp(list);
+        assertEquals(1, list.getAdapter().getItemCount());
         tap(list.getChildAt(0).findViewById(R.id.rl_item));
         top(DairyPublishActivity1.class);
         assertEquals("故宫博物院", text(R.id.rtv_position));
@@ -582,14 +585,24 @@ public class DairyJobsTest extends AppDriver {
 
     /** A finger pulls the list down from its top: the refresh layout refreshes. */
     private void pullDown(RecyclerView list) {
+        pull(list, 10, 600);
+    }
+
+    /** A finger pulls the list up at its end: the refresh layout loads more. */
+    private void pullUp(RecyclerView list) {
+        pull(list, 600, 10);
+    }
+
+    private void pull(RecyclerView list, int fromY, int toY) {
         SmartRefreshLayout layout = (SmartRefreshLayout) list.getParent();
         long t = SystemClock.uptimeMillis();
         float x = layout.getWidth() / 2f;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
-        for (int y = 30; y <= 600; y += 30) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
+        int step = fromY < toY ? 30 : -30;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, fromY, 0));
+        for (int i = 1, y = fromY + step; i <= 20; i++, y += step) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30L * i, MotionEvent.ACTION_MOVE, x, y, 0));
         }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, x, 600, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, x, toY, 0));
         settle();
     }
 

@@ -486,6 +486,9 @@ public class FriendAaJobsTest extends AppDriver {
         tap(R.id.btn_commit);
         waitUntil("commented", () -> top() instanceof PraiseMoreActivity && rows(list).size() == 2);
         back();
+        // The detail reloads after the comment and still shows its one picture page once.
+        waitUntil("detail reloaded", () -> "共2条".equals(text(R.id.tv_evaluate_go)));
+        assertEquals("1", text(R.id.position_size));
 
         tap(R.id.tv_report);
         waitFor(ReportDatingActivity.class);

@@ -261,6 +261,15 @@ public class StayJobsTest extends AppDriver {
         tap(in(f, R.id.iv_coupon));
         CouponActivity coupons = top(CouponActivity.class);
         assertNotNull(findText(coupons.getWindow().getDecorView(), "此处空空如也~"));
+        back();
+
+        // With no network the picker still opens, without hot cities.
+        server.stop();
+        tap(in(f, R.id.tv_address));
+        PositionSelectActivity offline = top(PositionSelectActivity.class);
+        tap(findText(dialog().getWindow().getDecorView(), "取消"));
+        waitUntil("the hot cities' load", AppDriver::requestsAnswered);
+        assertEquals(0, count(offline.findViewById(R.id.recycler_hot)));
     }
 
     @Test
