@@ -1,6 +1,5 @@
 package com.alrador.boji.adopt.activity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -844,7 +843,7 @@ public class AdoptDetailActivity extends BaseActivity implements FindPetDetailCo
         @Override
         public void onBindView(BannerViewHolder holder, String data, int position, int size) {
             // A failed banner image falls back to default_avatar.
-            Glide.with(((Activity) mContext)).load(data).error(R.mipmap.default_avatar).into(holder.imageView);
+            Glide.with(mContext).load(data).error(R.mipmap.default_avatar).into(holder.imageView);
         }
 
         class BannerViewHolder extends RecyclerView.ViewHolder {

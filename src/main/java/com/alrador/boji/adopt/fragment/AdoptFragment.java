@@ -135,7 +135,7 @@ public class AdoptFragment extends BaseFragment implements AdoptAdapter.OnItemEl
             }
         });
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
-            AdoptListBean.Data model = (AdoptListBean.Data) mAdapter.getData().get(position);
+            AdoptListBean.Data model = mAdapter.getData().get(position);
 
             AdoptDetailActivity.toActivity(mContext,""+model.getId());
         });

@@ -1,6 +1,5 @@
 package com.alrador.boji.dairy.activity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -692,7 +691,7 @@ public class DairyDetailActivity extends BaseActivity implements View.OnClickLis
                 JZDataSource jzDataSource = new JZDataSource(url);
                 holder.mJzvdStd.setUp(jzDataSource, JzvdStd.SCREEN_NORMAL);
                 // The poster frame is loaded by Glide from the video URL itself.
-                Glide.with((Activity) mContext)
+                Glide.with(mContext)
                         .load(url)
                         .into(holder.mJzvdStd.posterImageView);
                 // This is a static field, so it sets the full-screen orientation for every JzvdStd
@@ -703,7 +702,7 @@ public class DairyDetailActivity extends BaseActivity implements View.OnClickLis
 
                 holder.imageView.setVisibility(View.VISIBLE);
                 holder.mJzvdStd.setVisibility(View.GONE);
-                Glide.with((Activity) mContext).load(url).error(R.mipmap.default_avatar).into(holder.imageView);
+                Glide.with(mContext).load(url).error(R.mipmap.default_avatar).into(holder.imageView);
             }
         }
 

@@ -238,8 +238,8 @@ public class RecommendListActivity extends BaseActivity {
                 try {
                     AmityDetailBean.Data data = shareInfoResp.getData();
                     // The cast requires mContext to be an Activity instance.
-                    Glide.with((Activity) mContext).load(data.getColumnBackgroundUrl()).error(R.mipmap.ic_default).into(ivBg);
-                    Glide.with((Activity) mContext).load(data.getSubjectUrl()).apply(new RequestOptions().transform(new GlideRoundTransform(mContext, 6))).error(R.mipmap.ic_default).into(ivAvatar);
+                    Glide.with(mContext).load(data.getColumnBackgroundUrl()).error(R.mipmap.ic_default).into(ivBg);
+                    Glide.with(mContext).load(data.getSubjectUrl()).apply(new RequestOptions().transform(new GlideRoundTransform(mContext, 6))).error(R.mipmap.ic_default).into(ivAvatar);
                     // Recommend mode shows the hot subject name in both the header and the
                     // collapsed title.
                     if (isRecommend) {

@@ -1143,7 +1143,7 @@ public class HotelDetailActivity extends BaseActivity {
         @Override
         public void onBindView(BannerViewHolder holder, String data, int position, int size) {
             // Glide is bound to this activity's lifecycle; failed loads show default_avatar.
-            Glide.with((Activity) mContext).load(data).error(R.mipmap.default_avatar).into(holder.imageView);
+            Glide.with(mContext).load(data).error(R.mipmap.default_avatar).into(holder.imageView);
         }
 
         class BannerViewHolder extends RecyclerView.ViewHolder {

@@ -1,6 +1,5 @@
 package com.alrador.boji.hotel.activity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
@@ -957,7 +956,7 @@ public class HotelRoomDetailActivity extends BaseActivity {
         public void onBindView(BannerViewHolder holder, String data, int position, int size) {
             // Glide is tied to this activity, so loads stop with it. A failed load shows the
             // default image.
-            Glide.with((Activity) HotelRoomDetailActivity.this.mContext).load(data).error(R.mipmap.default_avatar).into(holder.imageView);
+            Glide.with(HotelRoomDetailActivity.this.mContext).load(data).error(R.mipmap.default_avatar).into(holder.imageView);
         }
 
         class BannerViewHolder extends RecyclerView.ViewHolder {

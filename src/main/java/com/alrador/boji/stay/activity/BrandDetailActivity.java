@@ -230,7 +230,7 @@ public class BrandDetailActivity extends BaseActivity {
         @Override
         public void onBindView(ImageAdapter.BannerViewHolder bannerViewHolder, String s, int i, int i1) {
             // A failed load shows default_avatar. The cast requires mContext to be an Activity.
-            Glide.with(((Activity) mContext)).load(s).error(R.mipmap.default_avatar).into(bannerViewHolder.imageView);
+            Glide.with(mContext).load(s).error(R.mipmap.default_avatar).into(bannerViewHolder.imageView);
 
         }
 

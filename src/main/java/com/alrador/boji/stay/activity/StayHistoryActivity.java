@@ -121,7 +121,7 @@ public class StayHistoryActivity extends BaseActivity {
                     List<HistoryListBean.Data> data = dataBean.getData();
                     String date = null;
                     if (isLoadMore && mAdapter.getData().size() > 0) {
-                        HistoryListBean.Data last = (HistoryListBean.Data) mAdapter.getData().get(mAdapter.getData().size() - 1);
+                        HistoryListBean.Data last = mAdapter.getData().get(mAdapter.getData().size() - 1);
                         date = DateUtil.getNewDateFromDate(last.getCreateTime(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd");
                     }
                     for (int i = 0; i < data.size(); i++) {

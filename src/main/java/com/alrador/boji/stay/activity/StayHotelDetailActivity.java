@@ -843,7 +843,7 @@ public class StayHotelDetailActivity extends BaseActivity {
         public void onBindView(BannerViewHolder holder, String data, int position, int size) {
             // The cast requires mContext to be an Activity. A failed load shows the default
             // avatar.
-            Glide.with((Activity) mContext)
+            Glide.with(mContext)
                     .load(data)
                     .error(R.mipmap.default_avatar)
                     .into(holder.imageView);

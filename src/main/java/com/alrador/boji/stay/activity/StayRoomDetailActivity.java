@@ -1,7 +1,6 @@
 package com.alrador.boji.stay.activity;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -556,7 +555,7 @@ public class StayRoomDetailActivity extends BaseActivity {
         @Override
         public void onBindView(BannerViewHolder holder, String data, int position, int size) {
             // The error placeholder is shown when an image URL fails to load.
-            Glide.with((Activity) mContext)
+            Glide.with(mContext)
                     .load(data)
                     .error(R.mipmap.default_avatar)
                     .into(holder.imageView);

@@ -1,6 +1,5 @@
 package com.alrador.boji.netease.session.activity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -112,13 +111,13 @@ public class P2pChatSettingActivity extends BaseActivity {
                             return;
                         }
                         if(success){
-                            Glide.with((Activity) mContext).load(user.getAvatar())
+                            Glide.with(mContext).load(user.getAvatar())
                                     .apply(new RequestOptions().error(R.mipmap.default_avatar).circleCrop())
                                     .into(iv_avar);
                         }else {
                             // Loading an empty path makes Glide fall back to the error image, so a
                             // failed lookup still shows the default circular avatar.
-                            Glide.with((Activity) mContext).load("")
+                            Glide.with(mContext).load("")
                                     .apply(new RequestOptions().error(R.mipmap.default_avatar).circleCrop())
                                     .into(iv_avar);
                         }
