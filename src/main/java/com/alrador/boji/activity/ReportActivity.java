@@ -105,11 +105,11 @@ public class ReportActivity extends BaseActivity {
      * The activity starts only when ClickUtils.isFastClick() returns true. Otherwise the call does
      * nothing. The extra keys must match the ones read in initViewsAndEvents.
      */
-    public static void toActivity(Context context, String byUserUniqueNo, String variable, String type) {
+    public static void toActivity(Context context, String byUserUniqueNo, String tradeId, String type) {
         if (ClickUtils.isFastClick()) {
             Intent intent = new Intent(context, ReportActivity.class);
             intent.putExtra("byUserId", byUserUniqueNo);
-            intent.putExtra("tradeId", variable);
+            intent.putExtra("tradeId", tradeId);
             intent.putExtra("type", type);
             context.startActivity(intent);
         }

@@ -91,13 +91,13 @@ public class AndroidInterface {
      * 保存图片
      */
     @JavascriptInterface
-    public void saveImage(String imagePath) {
-        // The argument holds Base64 image bytes, not a file path. Bad Base64 throws
+    public void saveImage(String imageBase64) {
+        // The argument holds Base64 image bytes. Bad Base64 throws
         // IllegalArgumentException, which the catch below handles. decodeByteArray returns null,
         // rather than throwing, for bytes it cannot read as an image.
         deliver.post(() -> {
             try {
-                byte[] decode = Base64.decode(imagePath, Base64.DEFAULT);
+                byte[] decode = Base64.decode(imageBase64, Base64.DEFAULT);
                 Bitmap bitmap = BitmapFactory.decodeByteArray(decode, 0, decode.length);
                 getPermissions(bitmap);
             } catch (Exception e) {

@@ -275,11 +275,11 @@ public class FlashFragment extends BaseFragment implements TikTokRecyclerViewAda
                             StringResponseBean bean = GsonUtils.fromJson(result, StringResponseBean.class);
                             if (bean.getCode() == 0){
                                 imageView.setImageResource(R.mipmap.flash_thumbyes);
-                                int dy = data.getPraiseCount();
+                                int praiseCount = data.getPraiseCount();
                                 // The text is computed from the old count. For example, 5 is shown
                                 // as 6 and then stored as 6.
                                 counttv.setText(""+(data.getPraiseCount()+1));
-                                data.setPraiseCount(dy + 1);
+                                data.setPraiseCount(praiseCount + 1);
                                 data.setIsPraised(true);
                                 EventBean eventBean = new EventBean();
                                 eventBean.setType("FlashFragment");
@@ -306,9 +306,9 @@ public class FlashFragment extends BaseFragment implements TikTokRecyclerViewAda
                             StringResponseBean bean = GsonUtils.fromJson(result, StringResponseBean.class);
                             if (bean.getCode() == 0){
                                 imageView.setImageResource(R.mipmap.flash_thumbno);
-                                int dy = data.getPraiseCount();
+                                int praiseCount = data.getPraiseCount();
                                 counttv.setText(""+(data.getPraiseCount()-1));
-                                data.setPraiseCount(dy - 1);
+                                data.setPraiseCount(praiseCount - 1);
                                 data.setIsPraised(false);
                                 EventBean eventBean = new EventBean();
                                 eventBean.setType("FlashFragment");

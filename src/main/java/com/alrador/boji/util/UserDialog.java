@@ -108,18 +108,18 @@ public class UserDialog extends Dialog {
         Button btn_sure = (Button) contentView.findViewById(R.id.btn_sure);
         tv_number.setText(number);
         iv_minus.setOnClickListener(v -> {
-            String numberset = tv_number.getText().toString().trim();
-            int n2 = Integer.parseInt(numberset);
-            if (n2 <= 1) {
+            String countText = tv_number.getText().toString().trim();
+            int count = Integer.parseInt(countText);
+            if (count <= 1) {
                 return;
             }
-            tv_number.setText((n2 - 1) + "");
+            tv_number.setText((count - 1) + "");
         });
 
         iv_plus.setOnClickListener(v -> {
-            String numberset = tv_number.getText().toString().trim();
-            int n2 = Integer.parseInt(numberset);
-            tv_number.setText((n2 + 1) + "");
+            String countText = tv_number.getText().toString().trim();
+            int count = Integer.parseInt(countText);
+            tv_number.setText((count + 1) + "");
         });
 
         iv_close.setOnClickListener(v -> {

@@ -197,11 +197,11 @@ public class PersonalDatingListActivity extends BaseActivity implements Personal
                 if(newState == RecyclerView.SCROLL_STATE_IDLE){
                     try {
                         //停止滑动时恢复底部栏
-                        float x = ivPubb.getY();
-                        float y = llBottom.getY();
+                        float pubButtonY = ivPubb.getY();
+                        float bottomBarY = llBottom.getY();
                         // getY includes translationY, so this compares the animated positions
                         // rather than the layout positions.
-                        if (x<y) {
+                        if (pubButtonY<bottomBarY) {
                             initDown();
                         }
                     }catch (Exception e){

@@ -61,11 +61,11 @@ public class MyJoinedListAdapter extends BaseQuickAdapter<JoinListBeanNew.Data, 
         // A count of zero or less shows the "no one signed up yet" text instead of a number.
         helper.setText(R.id.tv_join_number, (bean.getAameet().getSalesCount() > 0) ? bean.getAameet().getSalesCount() + "人报名参加" : "暂无人报名");
         helper.getView(R.id.tv_tag).setVisibility(View.VISIBLE);
-        int fazhideviation = bean.getOrderStatus();
+        int orderStatus = bean.getOrderStatus();
         TextView tv_state = (TextView) helper.getView(R.id.tv_tag);
         // Statuses 1 to 6 each set their own tag text and colour. Any other value leaves the tag's
         // text and colour as they were.
-        switch (fazhideviation) {
+        switch (orderStatus) {
             case 1:
                 tv_state.setText("已报名");
                 tv_state.setTextColor(mContext.getResources().getColor(R.color.text_main));

@@ -228,22 +228,22 @@ public class FilterActivity extends BaseActivity {
                 }
             }
             String sex = "";
-            List<ListResponseBean.Data> data1 = mSexAdapter.getData();
-            for (int i = 0; i < data1.size(); i++) {
-                if (i > 0 && data1.get(i).isSelect()){
-                    sex = data1.get(i).getDictValue();
+            List<ListResponseBean.Data> sexOptions = mSexAdapter.getData();
+            for (int i = 0; i < sexOptions.size(); i++) {
+                if (i > 0 && sexOptions.get(i).isSelect()){
+                    sex = sexOptions.get(i).getDictValue();
                     break;
                 }
             }
             String status = "";
-            List<ListResponseBean.Data> data2 = mStatusAdapter.getData();
-            for (int i = 0; i < data2.size(); i++) {
-                if (i > 0 && data2.get(i).isSelect()){
+            List<ListResponseBean.Data> statusOptions = mStatusAdapter.getData();
+            for (int i = 0; i < statusOptions.size(); i++) {
+                if (i > 0 && statusOptions.get(i).isSelect()){
                     // Status is mapped from the label, giving "1" for 待领养 and "2" for 已领养. Any
                     // other label leaves status empty.
-                    if ("待领养".equals(data2.get(i).getDictLabel())){
+                    if ("待领养".equals(statusOptions.get(i).getDictLabel())){
                         status = "1";
-                    }else if ("已领养".equals(data2.get(i).getDictLabel())){
+                    }else if ("已领养".equals(statusOptions.get(i).getDictLabel())){
                         status = "2";
                     }
                     break;
@@ -253,16 +253,16 @@ public class FilterActivity extends BaseActivity {
             String sterilization = "";
             String vaccinate  = "";
             String expellingParasite = "";
-            List<ListResponseBean.Data> data3 = mHealthAdapter.getData();
+            List<ListResponseBean.Data> healthOptions = mHealthAdapter.getData();
             // Each flag is either "true" or empty. Empty means that health condition is not
             // filtered on.
-            if (data3.get(0).isSelect()){
+            if (healthOptions.get(0).isSelect()){
                 sterilization = "true";
             }
-            if (data3.get(1).isSelect()){
+            if (healthOptions.get(1).isSelect()){
                 vaccinate = "true";
             }
-            if (data3.get(2).isSelect()){
+            if (healthOptions.get(2).isSelect()){
                 expellingParasite = "true";
             }
 

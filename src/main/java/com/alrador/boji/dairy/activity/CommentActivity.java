@@ -73,10 +73,10 @@ public class CommentActivity extends Activity implements CommentAdapter.OnThumbC
     /**
      * The extra keys "dairyId" and "commentCount" must match the ones read in onCreate.
      */
-    public static void toActivity(Context context, String pkdyid, int commentCount) {
+    public static void toActivity(Context context, String dairyId, int commentCount) {
         if (ClickUtils.isFastClick()) {
             Intent intent = new Intent(context, CommentActivity.class);
-            intent.putExtra("dairyId", pkdyid);
+            intent.putExtra("dairyId", dairyId);
             intent.putExtra("commentCount", commentCount);
             context.startActivity(intent);
         }

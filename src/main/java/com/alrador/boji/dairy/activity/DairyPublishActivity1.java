@@ -264,13 +264,13 @@ public class DairyPublishActivity1 extends BaseActivity implements IBridgePictur
             }
         });
         tvSave.setOnClickListener(v -> {
-            String trim = descriptionEt.getText().toString().trim();
+            String description = descriptionEt.getText().toString().trim();
             // Media and text are both required. The upload-progress checks come after them.
             if (mAdapter.getData().size() <= 0) {
                 showMessage("请添加照片或视频");
                 return;
             }
-            if (TextUtils.isEmpty(trim)) {
+            if (TextUtils.isEmpty(description)) {
                 showMessage("请添加日记内容");
                 return;
             }
@@ -304,7 +304,7 @@ public class DairyPublishActivity1 extends BaseActivity implements IBridgePictur
                 }
             }
             CommonBean commonBean = new CommonBean();
-            commonBean.setDescription(trim);
+            commonBean.setDescription(description);
             commonBean.setAddress(address);
             // 类型 1图片 2视频
             commonBean.setType(isVideo ? "2" : "1");
@@ -372,13 +372,13 @@ public class DairyPublishActivity1 extends BaseActivity implements IBridgePictur
             });
         });
         tvDraft.setOnClickListener(v -> {
-            String trim = descriptionEt.getText().toString().trim();
+            String description = descriptionEt.getText().toString().trim();
             ArrayList<LocalMedia> data = mAdapter.getData();
             mSelectList.clear();
             mSelectList.addAll(data);
             // The media list is always written, and cleared when empty. Empty text leaves
             // whatever text was stored before.
-            if (mSelectList.size() <= 0 && TextUtils.isEmpty(trim)) {
+            if (mSelectList.size() <= 0 && TextUtils.isEmpty(description)) {
                 showMessage("您还没有添加任何内容呢~");
                 return;
             }
@@ -388,8 +388,8 @@ public class DairyPublishActivity1 extends BaseActivity implements IBridgePictur
             } else {
                 SPUtils.getInstance().put("publishSelectList", "");
             }
-            if (!TextUtils.isEmpty(trim)) {
-                SPUtils.getInstance().put("publishContent", trim);
+            if (!TextUtils.isEmpty(description)) {
+                SPUtils.getInstance().put("publishContent", description);
             }
             finish();
         });

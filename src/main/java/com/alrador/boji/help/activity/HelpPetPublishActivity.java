@@ -1061,8 +1061,8 @@ public class HelpPetPublishActivity extends BaseActivity implements IBridgePictu
         // isVideo must be set before the upload loop, because uploadFile reads it to decide
         // whether to show the dialog. Only the first item's mime type is checked; the picker is
         // set so that images and videos are never mixed.
-        boolean b = result.size() > 0 && PictureMimeType.isHasVideo(result.get(0).getMimeType());
-        if (b) {
+        boolean hasVideo = result.size() > 0 && PictureMimeType.isHasVideo(result.get(0).getMimeType());
+        if (hasVideo) {
             mAdapter.setSelectMax(maxSelectVideoNum);
             isVideo = true;
         } else {
@@ -1100,8 +1100,8 @@ public class HelpPetPublishActivity extends BaseActivity implements IBridgePictu
             public void run() {
                 // This repeats the video check for the runnable, so the limit and isVideo match
                 // the list being shown.
-                boolean b = result.size() > 0 && PictureMimeType.isHasVideo(result.get(0).getMimeType());
-                if (b) {
+                boolean hasVideo = result.size() > 0 && PictureMimeType.isHasVideo(result.get(0).getMimeType());
+                if (hasVideo) {
                     mAdapter.setSelectMax(maxSelectVideoNum);
                     isVideo = true;
                 } else {

@@ -606,11 +606,11 @@ public class UserCenterActivity extends BaseActivity implements UserCenterDairyA
                 final float progress = Math.abs(verticalOffset * 1.0f) / appBarLayout.getTotalScrollRange();
 
                 // The title fades in only over the last 20% of the collapse. For example, progress
-                // 0.9 gives l1 = 1 - 0.1/0.2 = 0.5 and an alpha of Math.round(127.5) = 128;
+                // 0.9 gives alpha = 1 - 0.1/0.2 = 0.5, a colour alpha of Math.round(127.5) = 128;
                 // progress 0.8 gives 0 and progress 1.0 gives 255.
                 if (progress >= 0.8) {
-                    float l1 = 1.0f - (1.0f - progress) / 0.2f;
-                    tvTitle.setTextColor(Color.argb(Math.round(l1 * 255), 0, 0, 0));
+                    float alpha = 1.0f - (1.0f - progress) / 0.2f;
+                    tvTitle.setTextColor(Color.argb(Math.round(alpha * 255), 0, 0, 0));
                 } else {
                     tvTitle.setTextColor(Color.argb(0, 0, 0, 0));
                 }

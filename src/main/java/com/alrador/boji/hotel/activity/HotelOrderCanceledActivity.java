@@ -202,8 +202,8 @@ public class HotelOrderCanceledActivity extends BaseActivity {
         tvRoom.setText(bojiShopRoom.getRoomName());
         // Dates must be "-"-separated year, month and day; parts 1 and 2 are shown as month and
         // day with any leading zeros kept, and fewer than three parts throws.
-        String[] star = bojiRoomOrder.getStartDate().split("-");
-        tvStartDate.setText(star[1] + "月" + star[2] + "日");
+        String[] start = bojiRoomOrder.getStartDate().split("-");
+        tvStartDate.setText(start[1] + "月" + start[2] + "日");
         String[] end = bojiRoomOrder.getEndDate().split("-");
         tvEndDate.setText(end[1] + "月" + end[2] + "日");
         tvDays.setText(bojiRoomOrder.getDayCount() + "晚");

@@ -515,8 +515,8 @@ public class HotelRoomDetailActivity extends BaseActivity {
                 list5.add(childrenFacilitiesServiceList.get(j).getDesc());
             }
         }
-        String networkAndCommunicationOther1 = shopHotelRoomExtVo.getChildrenFacilitiesOther();
-        String[] split5 = networkAndCommunicationOther1.split("、");
+        String childrenFacilitiesOther = shopHotelRoomExtVo.getChildrenFacilitiesOther();
+        String[] split5 = childrenFacilitiesOther.split("、");
         for (int j = 0; j < split5.length; j++) {
             list5.add(split5[j]);
         }

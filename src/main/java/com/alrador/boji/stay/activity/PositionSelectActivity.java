@@ -404,9 +404,9 @@ public class PositionSelectActivity extends BaseActivity {
      * Every pick goes through here. It returns RESULT_OK with "city" and "type", then closes the
      * screen. Type 4 marks a plain city name.
      */
-    private void setResult(String hotCity2, int type) {
+    private void setResult(String place, int type) {
         Intent intent = new Intent();
-        intent.putExtra("city", hotCity2);
+        intent.putExtra("city", place);
         intent.putExtra("type", type);
         setResult(RESULT_OK, intent);
         finish();
