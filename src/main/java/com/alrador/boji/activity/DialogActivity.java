@@ -86,8 +86,7 @@ public class DialogActivity extends BaseActivity {
      * Results and failures are ignored. The count sent is always "1".
      */
     private void addUserShow(String id) {
-        int num = 1;
-        HttpManager.getInstance(mContext).addUserShow("" + num, id, SPUtils.getInstance().getString("USER_ID"), new ReqCallBack<String>() {
+        HttpManager.getInstance(mContext).addUserShow("1", id, SPUtils.getInstance().getString("USER_ID"), new ReqCallBack<String>() {
             @Override
             public void onReqSuccess(String result) {
             }

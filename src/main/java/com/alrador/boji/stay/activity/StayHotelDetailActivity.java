@@ -229,8 +229,7 @@ public class StayHotelDetailActivity extends BaseActivity {
                 if (result == null) {
                     return;
                 }
-                String response = result;
-                mRoomsBean = GsonUtil.getGson().fromJson(response, RoomsBean.class);
+                mRoomsBean = GsonUtil.getGson().fromJson(result, RoomsBean.class);
                 // If the JSON parses to null, the exception is caught here and the list keeps its
                 // empty view.
                 try {
@@ -280,8 +279,7 @@ public class StayHotelDetailActivity extends BaseActivity {
                     return;
                 }
 
-                String response = result;
-                mDetailBean = GsonUtil.getGson().fromJson(response, ShopDetailBean.class);
+                mDetailBean = GsonUtil.getGson().fromJson(result, ShopDetailBean.class);
                 setData();
             }
 

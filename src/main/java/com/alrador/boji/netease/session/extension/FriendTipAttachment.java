@@ -15,7 +15,6 @@ public class FriendTipAttachment extends CustomAttachment {
     @Override
     protected JSONObject packData() {
         // Always an empty object, so the packed JSON still carries a "data" key.
-        JSONObject data = new JSONObject();
-        return data;
+        return new JSONObject();
     }
 }
