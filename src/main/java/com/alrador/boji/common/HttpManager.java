@@ -62,7 +62,7 @@ public class HttpManager {
         params.put("thirdToken", thirdToken);
         // pageType is fixed to "1" here, while login takes it from the caller.
         params.put("pageType", "1");
-        okHttpRequest.requestAsyn(Constants.thirdLogin, 2, params, callBack);
+        okHttpRequest.requestAsyn(Constants.thirdLogin, OKHttpRequest.TYPE_POST_FORM, params, callBack);
     }
 
     public void getVerifyCode(String phone, String areaCode, String type, ReqCallBack<String> callBack) {
@@ -70,12 +70,12 @@ public class HttpManager {
         params.put("phone", phone);
         params.put("areaCode", areaCode);
         params.put("type", type);
-        okHttpRequest.requestAsyn(Constants.GET_VERIFY_CODE, 2, params, callBack);
+        okHttpRequest.requestAsyn(Constants.GET_VERIFY_CODE, OKHttpRequest.TYPE_POST_FORM, params, callBack);
     }
 
     public void getGuidePage(ReqCallBack<String> callBack) {
         HashMap<String, String> params = HttpMapUtil.getMap();
-        okHttpRequest.requestAsyn(Constants.COMMON_GET_GUIDE_PAGE, 0, params, callBack);
+        okHttpRequest.requestAsyn(Constants.COMMON_GET_GUIDE_PAGE, OKHttpRequest.TYPE_GET, params, callBack);
     }
 
     public void login(String phone, String verifyCode, String areaCode, String pageType, String inviteCode, ReqCallBack<String> callBack) {
@@ -89,32 +89,32 @@ public class HttpManager {
         if (!TextUtils.isEmpty(inviteCode)) {
             params.put("inviteCode", inviteCode);
         }
-        okHttpRequest.requestAsyn(Constants.LOGIN, 2, params, callBack);
+        okHttpRequest.requestAsyn(Constants.LOGIN, OKHttpRequest.TYPE_POST_FORM, params, callBack);
     }
 
     public void loginOut(String easemobToken, ReqCallBack<String> callBack) {
         HashMap<String, String> params = HttpMapUtil.getMap();
         params.put("token", easemobToken);
-        okHttpRequest.requestAsyn(Constants.LOGIN_OUT, 0, params, callBack);
+        okHttpRequest.requestAsyn(Constants.LOGIN_OUT, OKHttpRequest.TYPE_GET, params, callBack);
     }
 
     public void loginOutUser(String easemobToken, ReqCallBack<String> callBack) {
         HashMap<String, String> params = HttpMapUtil.getMap();
         params.put("token", easemobToken);
-        okHttpRequest.requestAsyn(Constants.LOGIN_OUT_USER, 0, params, callBack);
+        okHttpRequest.requestAsyn(Constants.LOGIN_OUT_USER, OKHttpRequest.TYPE_GET, params, callBack);
     }
 
     public void saveUserLocation(String longitude, String latitude, ReqCallBack<String> callBack) {
         HashMap<String, String> params = HttpMapUtil.getMap();
         params.put("userLongitude", longitude);
         params.put("userLatitude", latitude);
-        okHttpRequest.requestAsyn(Constants.SAVE_USER_LOCATION, 2, params, callBack);
+        okHttpRequest.requestAsyn(Constants.SAVE_USER_LOCATION, OKHttpRequest.TYPE_POST_FORM, params, callBack);
     }
 
     public void getUserLocationNearBy(String distance, ReqCallBack<String> callBack) {
         HashMap<String, String> params = HttpMapUtil.getMap();
         params.put("distance", distance);
-        okHttpRequest.requestAsyn(Constants.BOJI_USER_LOCATION_QUERY_NEARBY, 2, params, callBack);
+        okHttpRequest.requestAsyn(Constants.BOJI_USER_LOCATION_QUERY_NEARBY, OKHttpRequest.TYPE_POST_FORM, params, callBack);
     }
 
     public void getUserData(String userId, ReqCallBack<String> callBack) {
@@ -123,7 +123,7 @@ public class HttpManager {
         if (!TextUtils.isEmpty(userId)) {
             params.put("id", userId);
         }
-        okHttpRequest.requestAsyn(Constants.USER_GET, 0, params, callBack);
+        okHttpRequest.requestAsyn(Constants.USER_GET, OKHttpRequest.TYPE_GET, params, callBack);
     }
 
     /**
@@ -162,7 +162,7 @@ public class HttpManager {
         if (!TextUtils.isEmpty(areaCode)) {
             params.put("areaCode", areaCode);
         }
-        okHttpRequest.requestAsyn(Constants.USER_SAVE, 2, params, callBack);
+        okHttpRequest.requestAsyn(Constants.USER_SAVE, OKHttpRequest.TYPE_POST_FORM, params, callBack);
     }
 
     /**
@@ -190,7 +190,7 @@ public class HttpManager {
     public void getUserPetDetail(String id, ReqCallBack<String> callBack) {
         HashMap<String, String> params = HttpMapUtil.getMap();
         params.put("id", id);
-        okHttpRequest.requestAsyn(Constants.PET_GET_USER_PET_DETAIL, 2, params, callBack);
+        okHttpRequest.requestAsyn(Constants.PET_GET_USER_PET_DETAIL, OKHttpRequest.TYPE_POST_FORM, params, callBack);
     }
 
     /**
@@ -221,7 +221,7 @@ public class HttpManager {
             // "params[follow]".
             params.put("params[follow]", typeId);
         }
-        okHttpRequest.requestAsyn(Constants.DYNAMIC_LIST, 2, params, callBack);
+        okHttpRequest.requestAsyn(Constants.DYNAMIC_LIST, OKHttpRequest.TYPE_POST_FORM, params, callBack);
     }
 
     public void getUserPetList(String userId, int startIndex, int pageTotal, ReqCallBack<String> callBack) {
@@ -231,18 +231,18 @@ public class HttpManager {
         }
         params.put("startIndex", String.valueOf(startIndex));
         params.put("pageTotal", String.valueOf(pageTotal));
-        okHttpRequest.requestAsyn(Constants.PET_QUERY_USER_PET_LIST, 2, params, callBack);
+        okHttpRequest.requestAsyn(Constants.PET_QUERY_USER_PET_LIST, OKHttpRequest.TYPE_POST_FORM, params, callBack);
     }
 
     public void getPetTypeList(ReqCallBack<String> callBack) {
         HashMap<String, String> params = HttpMapUtil.getMap();
-        okHttpRequest.requestAsyn(Constants.PET_SELECT_TYPE_LIST, 2, params, callBack);
+        okHttpRequest.requestAsyn(Constants.PET_SELECT_TYPE_LIST, OKHttpRequest.TYPE_POST_FORM, params, callBack);
     }
 
     public void getPetBreedList(String typeId, ReqCallBack<String> callBack) {
         HashMap<String, String> params = HttpMapUtil.getMap();
         params.put("id", typeId);
-        okHttpRequest.requestAsyn(Constants.PET_SELECT_BREED_LIST, 2, params, callBack);
+        okHttpRequest.requestAsyn(Constants.PET_SELECT_BREED_LIST, OKHttpRequest.TYPE_POST_FORM, params, callBack);
     }
 
     /**
@@ -253,25 +253,25 @@ public class HttpManager {
     public void saveUserPet(String userPet, ReqCallBack<String> callBack) {
         HashMap<String, String> params = new HashMap<>();
         params.put("llUserPet", userPet);
-        okHttpRequest.requestAsyn(Constants.PET_SAVE_USER_PET, 1, params, callBack);
+        okHttpRequest.requestAsyn(Constants.PET_SAVE_USER_PET, OKHttpRequest.TYPE_POST_JSON, params, callBack);
     }
 
     public void deleteUserPet(String petId, ReqCallBack<String> callBack) {
         HashMap<String, String> params = new HashMap<>();
         params.put("id", petId);
-        okHttpRequest.requestAsyn(Constants.PET_DELETE_USER_PET, 2, params, callBack);
+        okHttpRequest.requestAsyn(Constants.PET_DELETE_USER_PET, OKHttpRequest.TYPE_POST_FORM, params, callBack);
     }
 
     public void saveDairy(String dynamic, ReqCallBack<String> callBack) {
         HashMap<String, String> params = new HashMap<>();
         params.put("llDynamic", dynamic);
-        okHttpRequest.requestAsyn(Constants.DYNAMIC_ADD, 1, params, callBack);
+        okHttpRequest.requestAsyn(Constants.DYNAMIC_ADD, OKHttpRequest.TYPE_POST_JSON, params, callBack);
     }
 
     public void editDairy(String dynamic, ReqCallBack<String> callBack) {
         HashMap<String, String> params = new HashMap<>();
         params.put("llDynamic", dynamic);
-        okHttpRequest.requestAsyn(Constants.DYNAMIC_EDIT, 1, params, callBack);
+        okHttpRequest.requestAsyn(Constants.DYNAMIC_EDIT, OKHttpRequest.TYPE_POST_JSON, params, callBack);
     }
 
     public void bindPhone(String thirdType, String thirdId, String thirdToken, String phone, String authcode, String areaCode, ReqCallBack<String> callBack) {
@@ -282,7 +282,7 @@ public class HttpManager {
         params.put("phone", phone);
         params.put("authcode", authcode);
         params.put("areaCode", areaCode);
-        okHttpRequest.requestAsyn(Constants.BIND_PHONE, 2, params, callBack);
+        okHttpRequest.requestAsyn(Constants.BIND_PHONE, OKHttpRequest.TYPE_POST_FORM, params, callBack);
     }
 
     public void updatePhone(String phone, String authcode, String areaCode, ReqCallBack<String> callBack) {
@@ -290,14 +290,14 @@ public class HttpManager {
         params.put("phone", phone);
         params.put("authcode", authcode);
         params.put("areaCode", areaCode);
-        okHttpRequest.requestAsyn(Constants.UPDATE_PHONE, 2, params, callBack);
+        okHttpRequest.requestAsyn(Constants.UPDATE_PHONE, OKHttpRequest.TYPE_POST_FORM, params, callBack);
     }
 
     public void bindWx(String thirdId, String thirdToken, ReqCallBack<String> callBack) {
         HashMap<String, String> params = HttpMapUtil.getMap();
         params.put("thirdId", thirdId);
         params.put("thirdToken", thirdToken);
-        okHttpRequest.requestAsyn(Constants.BIND_WX, 2, params, callBack);
+        okHttpRequest.requestAsyn(Constants.BIND_WX, OKHttpRequest.TYPE_POST_FORM, params, callBack);
     }
 
     public void getDairyCommentList(String dairyId, String userId, int startindex, int pageTotal, ReqCallBack<String> callBack) {
@@ -307,14 +307,14 @@ public class HttpManager {
         params.put("myId", userId);
         params.put("startIndex", String.valueOf(startindex));
         params.put("pageTotal", String.valueOf(pageTotal));
-        okHttpRequest.requestAsyn(Constants.DYNAMIC_COMMENT_LIST, 0, params, callBack);
+        okHttpRequest.requestAsyn(Constants.DYNAMIC_COMMENT_LIST, OKHttpRequest.TYPE_GET, params, callBack);
     }
 
     public void addDairyComment(String dairyId, String content, ReqCallBack<String> callBack) {
         HashMap<String, String> params = HttpMapUtil.getMap();
         params.put("dynamicId", dairyId);
         params.put("comment", content);
-        okHttpRequest.requestAsyn(Constants.DYNAMIC_ADD_COMMENT, 2, params, callBack);
+        okHttpRequest.requestAsyn(Constants.DYNAMIC_ADD_COMMENT, OKHttpRequest.TYPE_POST_FORM, params, callBack);
     }
 
     /**
@@ -331,19 +331,19 @@ public class HttpManager {
         if (!TextUtils.isEmpty(atUserId)) {
             params.put("replyUser", atUserId);
         }
-        okHttpRequest.requestAsyn(Constants.DYNAMIC_ADD_COMMENT, 2, params, callBack);
+        okHttpRequest.requestAsyn(Constants.DYNAMIC_ADD_COMMENT, OKHttpRequest.TYPE_POST_FORM, params, callBack);
     }
 
     public void followDelete(String userId, ReqCallBack<String> callBack) {
         HashMap<String, String> params = HttpMapUtil.getMap();
         params.put("byUserId", userId);
-        okHttpRequest.requestAsyn(Constants.FOLLOW_DELETE, 2, params, callBack);
+        okHttpRequest.requestAsyn(Constants.FOLLOW_DELETE, OKHttpRequest.TYPE_POST_FORM, params, callBack);
     }
 
     public void followAdd(String userId, ReqCallBack<String> callBack) {
         HashMap<String, String> params = HttpMapUtil.getMap();
         params.put("byUserId", userId);
-        okHttpRequest.requestAsyn(Constants.FOLLOW_ADD, 2, params, callBack);
+        okHttpRequest.requestAsyn(Constants.FOLLOW_ADD, OKHttpRequest.TYPE_POST_FORM, params, callBack);
     }
 
     public void searchUserList(String keywords, int startindex, int pageTotal, ReqCallBack<String> callBack) {
@@ -352,7 +352,7 @@ public class HttpManager {
         params.put("keywords", keywords);
         params.put("startIndex", String.valueOf(startindex));
         params.put("pageTotal", String.valueOf(pageTotal));
-        okHttpRequest.requestAsyn(Constants.USER_LIST, 2, params, callBack);
+        okHttpRequest.requestAsyn(Constants.USER_LIST, OKHttpRequest.TYPE_POST_FORM, params, callBack);
     }
 
     public void searchPetList(String userId, String keywords, int startindex, int pageTotal, ReqCallBack<String> callBack) {
@@ -364,31 +364,31 @@ public class HttpManager {
         params.put("keywords", keywords);
         params.put("startIndex", String.valueOf(startindex));
         params.put("pageTotal", String.valueOf(pageTotal));
-        okHttpRequest.requestAsyn(Constants.PET_QUERY_LIST, 2, params, callBack);
+        okHttpRequest.requestAsyn(Constants.PET_QUERY_LIST, OKHttpRequest.TYPE_POST_FORM, params, callBack);
     }
 
     public void addDynamicPraise(String dynamicId, ReqCallBack<String> callBack) {
         HashMap<String, String> params = HttpMapUtil.getMap();
         params.put("dynamicId", dynamicId);
-        okHttpRequest.requestAsyn(Constants.DYNAMIC_ADD_PRAISE, 2, params, callBack);
+        okHttpRequest.requestAsyn(Constants.DYNAMIC_ADD_PRAISE, OKHttpRequest.TYPE_POST_FORM, params, callBack);
     }
 
     public void removeDynamicPraise(String dynamicId, ReqCallBack<String> callBack) {
         HashMap<String, String> params = HttpMapUtil.getMap();
         params.put("dynamicId", dynamicId);
-        okHttpRequest.requestAsyn(Constants.DYNAMIC_REMOVE_PRAISE, 0, params, callBack);
+        okHttpRequest.requestAsyn(Constants.DYNAMIC_REMOVE_PRAISE, OKHttpRequest.TYPE_GET, params, callBack);
     }
 
     public void addDynamicCommentPraise(String commentId, ReqCallBack<String> callBack) {
         HashMap<String, String> params = HttpMapUtil.getMap();
         params.put("commentId", commentId);
-        okHttpRequest.requestAsyn(Constants.DYNAMIC_ADD_PRAISE_COMMENT, 2, params, callBack);
+        okHttpRequest.requestAsyn(Constants.DYNAMIC_ADD_PRAISE_COMMENT, OKHttpRequest.TYPE_POST_FORM, params, callBack);
     }
 
     public void removeDynamicCommentPraise(String commentId, ReqCallBack<String> callBack) {
         HashMap<String, String> params = HttpMapUtil.getMap();
         params.put("commentId", commentId);
-        okHttpRequest.requestAsyn(Constants.DYNAMIC_REMOVE_PRAISE_COMMENT, 0, params, callBack);
+        okHttpRequest.requestAsyn(Constants.DYNAMIC_REMOVE_PRAISE_COMMENT, OKHttpRequest.TYPE_GET, params, callBack);
     }
 
     /**
@@ -398,21 +398,21 @@ public class HttpManager {
     public void Luyixia(String userId, ReqCallBack<String> callBack) {
         HashMap<String, String> params = HttpMapUtil.getMap();
         params.put("id", userId);
-        okHttpRequest.requestAsyn(Constants.PET_BY_PET, 2, params, callBack);
+        okHttpRequest.requestAsyn(Constants.PET_BY_PET, OKHttpRequest.TYPE_POST_FORM, params, callBack);
 
     }
 
     public void Rengfeipan(String userId, ReqCallBack<String> callBack) {
         HashMap<String, String> params = HttpMapUtil.getMap();
         params.put("id", userId);
-        okHttpRequest.requestAsyn(Constants.PET_CATCH_FRISBEE, 2, params, callBack);
+        okHttpRequest.requestAsyn(Constants.PET_CATCH_FRISBEE, OKHttpRequest.TYPE_POST_FORM, params, callBack);
 
     }
 
     public void Rengmaoqiu(String userId, ReqCallBack<String> callBack) {
         HashMap<String, String> params = HttpMapUtil.getMap();
         params.put("id", userId);
-        okHttpRequest.requestAsyn(Constants.PET_BALL_TOP, 2, params, callBack);
+        okHttpRequest.requestAsyn(Constants.PET_BALL_TOP, OKHttpRequest.TYPE_POST_FORM, params, callBack);
 
     }
 
@@ -429,7 +429,7 @@ public class HttpManager {
         if (!TextUtils.isEmpty(userId)) {
             params.put("userId", userId);
         }
-        okHttpRequest.requestAsyn(Constants.FOLLOW_LIST, 0, params, callBack);
+        okHttpRequest.requestAsyn(Constants.FOLLOW_LIST, OKHttpRequest.TYPE_GET, params, callBack);
     }
 
     public void deleteFans(String byUserId, ReqCallBack<String> callBack) {
@@ -437,7 +437,7 @@ public class HttpManager {
         // The byUserId argument is sent under the key "userId", while followAdd and followDelete
         // use the key "byUserId".
         params.put("userId", byUserId);
-        okHttpRequest.requestAsyn(Constants.FOLLOW_DELETE_FOLLOW, 2, params, callBack);
+        okHttpRequest.requestAsyn(Constants.FOLLOW_DELETE_FOLLOW, OKHttpRequest.TYPE_POST_FORM, params, callBack);
     }
 
     public void share(String type, String tradeId, String byUserId, ReqCallBack<String> callBack) {
@@ -445,69 +445,69 @@ public class HttpManager {
         params.put("type", type);
         params.put("tradeId", tradeId);
         params.put("byUserId", byUserId);
-        okHttpRequest.requestAsyn(Constants.COMMON_SHARE, 2, params, callBack);
+        okHttpRequest.requestAsyn(Constants.COMMON_SHARE, OKHttpRequest.TYPE_POST_FORM, params, callBack);
     }
 
     public void getDynamicDetail(String dynamicId, ReqCallBack<String> callBack) {
         HashMap<String, String> params = HttpMapUtil.getMap();
         params.put("id", dynamicId);
-        okHttpRequest.requestAsyn(Constants.DYNAMIC_GET, 0, params, callBack);
+        okHttpRequest.requestAsyn(Constants.DYNAMIC_GET, OKHttpRequest.TYPE_GET, params, callBack);
     }
 
     public void deleteDynamic(String dynamicId, ReqCallBack<String> callBack) {
         HashMap<String, String> params = HttpMapUtil.getMap();
         params.put("id", dynamicId);
-        okHttpRequest.requestAsyn(Constants.DYNAMIC_DELETE, 0, params, callBack);
+        okHttpRequest.requestAsyn(Constants.DYNAMIC_DELETE, OKHttpRequest.TYPE_GET, params, callBack);
     }
 
     public void queryTags(String params, ReqCallBack<String> callBack) {
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("type", params);
-        okHttpRequest.requestAsyn(Constants.queryTags, 0, paramsMap, callBack);
+        okHttpRequest.requestAsyn(Constants.queryTags, OKHttpRequest.TYPE_GET, paramsMap, callBack);
     }
 
     public void petYinshen(String isCloaking, ReqCallBack<String> callBack) {
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("isCloaking", isCloaking);
-        okHttpRequest.requestAsyn(Constants.PET_CLOAKING, 2, paramsMap, callBack);
+        okHttpRequest.requestAsyn(Constants.PET_CLOAKING, OKHttpRequest.TYPE_POST_FORM, paramsMap, callBack);
 
     }
 
     public void getRemind(ReqCallBack<String> callBack) {
         HashMap<String, String> paramsMap = new HashMap<>();
-        okHttpRequest.requestAsyn(Constants.getRemind, 0, paramsMap, callBack);
+        okHttpRequest.requestAsyn(Constants.getRemind, OKHttpRequest.TYPE_GET, paramsMap, callBack);
     }
 
     public void informList(int startIndex, int pageTotal, ReqCallBack<String> callBack) {
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("startIndex", String.valueOf(startIndex));
         paramsMap.put("pageTotal", String.valueOf(pageTotal));
-        okHttpRequest.requestAsyn(Constants.INFORM_LIST, 0, paramsMap, callBack);
+        okHttpRequest.requestAsyn(Constants.INFORM_LIST, OKHttpRequest.TYPE_GET, paramsMap, callBack);
     }
 
     public void readAll(ReqCallBack<String> callBack) {
         HashMap<String, String> paramsMap = new HashMap<>();
-        okHttpRequest.requestAsyn(Constants.INFORM_READ_ALL, 0, paramsMap, callBack);
+        okHttpRequest.requestAsyn(Constants.INFORM_READ_ALL, OKHttpRequest.TYPE_GET, paramsMap, callBack);
     }
 
     public void interactionRead(String type, ReqCallBack<String> callBack) {
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("type", type);
-        okHttpRequest.requestAsyn(Constants.interactionRead, 0, paramsMap, callBack);
+        okHttpRequest.requestAsyn(Constants.interactionRead, OKHttpRequest.TYPE_GET, paramsMap, callBack);
     }
 
     public void queryCommentMeDynamic(int startIndex, int pageTotal, ReqCallBack<String> callBack) {
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("startIndex", String.valueOf(startIndex));
         paramsMap.put("pageTotal", String.valueOf(pageTotal));
-        okHttpRequest.requestAsyn(Constants.queryCommentMeDynamic, 0, paramsMap, callBack);
+        okHttpRequest.requestAsyn(Constants.queryCommentMeDynamic, OKHttpRequest.TYPE_GET, paramsMap, callBack);
     }
 
     public void queryLikeMeDynamic(int startIndex, int pageTotal, ReqCallBack<String> callBack) {
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("startIndex", String.valueOf(startIndex));
         paramsMap.put("pageTotal", String.valueOf(pageTotal));
-        okHttpRequest.requestAsyn(Constants.queryLikeMeDynamic, 0, paramsMap, callBack);
+        okHttpRequest.requestAsyn(Constants.queryLikeMeDynamic, OKHttpRequest.TYPE_GET, paramsMap, callBack);
     }
 
     /**
@@ -515,7 +515,7 @@ public class HttpManager {
      */
     public void getCheckForceUpdate(ReqCallBack<String> callBack) {
         HashMap<String, String> paramsMap = HttpMapUtil.getMap();
-        okHttpRequest.requestAsyn("getAppVersion", 2, paramsMap, callBack);
+        okHttpRequest.requestAsyn("getAppVersion", OKHttpRequest.TYPE_POST_FORM, paramsMap, callBack);
     }
 
     /**
@@ -556,7 +556,7 @@ public class HttpManager {
             params.put("params[follow]", typeId);
         }
 
-        okHttpRequest.requestAsyn("dynamic/lookForFavourList", 2, params, callBack);
+        okHttpRequest.requestAsyn("dynamic/lookForFavourList", OKHttpRequest.TYPE_POST_FORM, params, callBack);
     }
 
 
@@ -565,13 +565,13 @@ public class HttpManager {
         // dynamicId is sent as "followDynamic" and follow as "id".
         params.put("followDynamic", dynamicId);
         params.put("id", follow);
-        okHttpRequest.requestAsyn("dynamic/followDynamic", 2, params, callBack);
+        okHttpRequest.requestAsyn("dynamic/followDynamic", OKHttpRequest.TYPE_POST_FORM, params, callBack);
     }
 
     public void getFindPetDetail(String dairyId, ReqCallBack<String> callBack) {
         HashMap<String, String> paramsMap = HttpMapUtil.getMap();
         paramsMap.put("id", dairyId);
-        okHttpRequest.requestAsyn("dynamic/getLookForFavour", 0, paramsMap, callBack);
+        okHttpRequest.requestAsyn("dynamic/getLookForFavour", OKHttpRequest.TYPE_GET, paramsMap, callBack);
     }
 
     public void delFindPet(String dairyId, String remindId, ReqCallBack<String> callBack) {
@@ -580,26 +580,26 @@ public class HttpManager {
         // remindId goes under "remark" here, but under "userRemark" in deleteWalkDog and
         // deleteAdoptPet.
         paramsMap.put("remark", remindId);
-        okHttpRequest.requestAsyn("dynamic/delLookForFavour", 2, paramsMap, callBack);
+        okHttpRequest.requestAsyn("dynamic/delLookForFavour", OKHttpRequest.TYPE_POST_FORM, paramsMap, callBack);
     }
 
     public void queryBanner(String type, ReqCallBack<String> callBack) {
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("type", type);
-        okHttpRequest.requestAsyn("banner/list", 0, paramsMap, callBack);
+        okHttpRequest.requestAsyn("banner/list", OKHttpRequest.TYPE_GET, paramsMap, callBack);
     }
 
 
     public void saveMutualHelpLog(String log, ReqCallBack<String> callBack) {
         HashMap<String, String> params = new HashMap<>();
         params.put("bojiMutualHelpLog", log);
-        okHttpRequest.requestAsyn("mutualHelpLog/save", 1, params, callBack);
+        okHttpRequest.requestAsyn("mutualHelpLog/save", OKHttpRequest.TYPE_POST_JSON, params, callBack);
     }
 
     public void editMutualHelpLog(String log, ReqCallBack<String> callBack) {
         HashMap<String, String> params = new HashMap<>();
         params.put("bojiMutualHelpLog", log);
-        okHttpRequest.requestAsyn("mutualHelpLog/edit", 1, params, callBack);
+        okHttpRequest.requestAsyn("mutualHelpLog/edit", OKHttpRequest.TYPE_POST_JSON, params, callBack);
     }
 
     public void getMutualHelpLogList(String type, String isFollow, int startIndex,
@@ -610,26 +610,26 @@ public class HttpManager {
         params.put("isMy", isFollow);
         params.put("startIndex", String.valueOf(startIndex));
         params.put("pageTotal", String.valueOf(pageTotal));
-        okHttpRequest.requestAsyn("mutualHelpLog/list", 2, params, callBack);
+        okHttpRequest.requestAsyn("mutualHelpLog/list", OKHttpRequest.TYPE_POST_FORM, params, callBack);
     }
 
     public void deleteWalkDog(String id, String remindId, ReqCallBack<String> callBack) {
         HashMap<String, String> params = HttpMapUtil.getMap();
         params.put("id", id);
         params.put("userRemark", remindId);
-        okHttpRequest.requestAsyn("mutualHelpLog/delete", 2, params, callBack);
+        okHttpRequest.requestAsyn("mutualHelpLog/delete", OKHttpRequest.TYPE_POST_FORM, params, callBack);
     }
 
     public void getWalkDogDetail(String walkDogId, ReqCallBack<String> callBack) {
         HashMap<String, String> params = HttpMapUtil.getMap();
         params.put("id", walkDogId);
-        okHttpRequest.requestAsyn("mutualHelpLog/get", 0, params, callBack);
+        okHttpRequest.requestAsyn("mutualHelpLog/get", OKHttpRequest.TYPE_GET, params, callBack);
     }
 
     public void queryAlertActivity(String position, ReqCallBack<String> callBack) {
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("position", position);
-        okHttpRequest.requestAsyn(Constants.queryAlertActivity, 0, paramsMap, callBack);
+        okHttpRequest.requestAsyn(Constants.queryAlertActivity, OKHttpRequest.TYPE_GET, paramsMap, callBack);
     }
 
     public void addUserShow(String type, String tradeId, String userId, ReqCallBack<String> callBack) {
@@ -637,20 +637,20 @@ public class HttpManager {
         params.put("type", type);
         params.put("tradeId", tradeId);
         params.put("userId", userId);
-        okHttpRequest.requestAsyn(Constants.addUserShow, 2, params, callBack);
+        okHttpRequest.requestAsyn(Constants.addUserShow, OKHttpRequest.TYPE_POST_FORM, params, callBack);
     }
 
     public void getCommonType(String dictType, ReqCallBack<String> callBack) {
         HashMap<String, String> params = new HashMap<>();
         params.put("dictType", dictType);
-        okHttpRequest.requestAsyn(Constants.COMMON_GET_TYPE, 2, params, callBack);
+        okHttpRequest.requestAsyn(Constants.COMMON_GET_TYPE, OKHttpRequest.TYPE_POST_FORM, params, callBack);
     }
 
 
     public void addAdoptPet(String json, ReqCallBack<String> callBack) {
         HashMap<String, String> params = new HashMap<>();
         params.put("llAdoptPet", json);
-        okHttpRequest.requestAsyn(Constants.ADOPT_PET_ADD, 1, params, callBack);
+        okHttpRequest.requestAsyn(Constants.ADOPT_PET_ADD, OKHttpRequest.TYPE_POST_JSON, params, callBack);
     }
 
     public void getAdoptPetList(String myId, String petType, String isFollow, int startIndex, int pageTotal,
@@ -702,20 +702,20 @@ public class HttpManager {
             params.put("status", status);
         }
 
-        okHttpRequest.requestAsyn(Constants.ADOPT_PET_LIST, 2, params, callBack);
+        okHttpRequest.requestAsyn(Constants.ADOPT_PET_LIST, OKHttpRequest.TYPE_POST_FORM, params, callBack);
 
     }
 
     public void getAdoptPetVisitPeriod(ReqCallBack<String> callBack) {
         HashMap<String, String> params = HttpMapUtil.getMap();
-        okHttpRequest.requestAsyn(Constants.ADOPT_PET_QUERY_VISIT_PERIOD, 0, params, callBack);
+        okHttpRequest.requestAsyn(Constants.ADOPT_PET_QUERY_VISIT_PERIOD, OKHttpRequest.TYPE_GET, params, callBack);
     }
 
 
     public void getAdoptPetDetail(String id, ReqCallBack<String> callBack) {
         HashMap<String, String> params = HttpMapUtil.getMap();
         params.put("id", id);
-        okHttpRequest.requestAsyn(Constants.ADOPT_PET_GET, 0, params, callBack);
+        okHttpRequest.requestAsyn(Constants.ADOPT_PET_GET, OKHttpRequest.TYPE_GET, params, callBack);
     }
 
     public void addAdoptComment(String adoptId, String content, String type, ReqCallBack<String> callBack) {
@@ -725,7 +725,7 @@ public class HttpManager {
         params.put("type", type);
         // Shares the DYNAMIC_ADD_COMMENT path with addDairyComment. The extra type entry is the
         // only key this call adds.
-        okHttpRequest.requestAsyn(Constants.DYNAMIC_ADD_COMMENT, 2, params, callBack);
+        okHttpRequest.requestAsyn(Constants.DYNAMIC_ADD_COMMENT, OKHttpRequest.TYPE_POST_FORM, params, callBack);
     }
 
     /**
@@ -745,26 +745,26 @@ public class HttpManager {
             params.put("replyUser", replyUser);
         }
 
-        okHttpRequest.requestAsyn(Constants.DYNAMIC_ADD_COMMENT, 2, params, callBack);
+        okHttpRequest.requestAsyn(Constants.DYNAMIC_ADD_COMMENT, OKHttpRequest.TYPE_POST_FORM, params, callBack);
     }
 
     public void deleteAdoptPet(String adoptId, String remindId, ReqCallBack<String> callBack) {
         HashMap<String, String> params = HttpMapUtil.getMap();
         params.put("id", adoptId);
         params.put("userRemark", remindId);
-        okHttpRequest.requestAsyn(Constants.ADOPT_PET_DELETE, 0, params, callBack);
+        okHttpRequest.requestAsyn(Constants.ADOPT_PET_DELETE, OKHttpRequest.TYPE_GET, params, callBack);
     }
 
     public void adoptPetComplete(String adoptId, ReqCallBack<String> callBack) {
         HashMap<String, String> params = HttpMapUtil.getMap();
         params.put("id", adoptId);
-        okHttpRequest.requestAsyn(Constants.ADOPT_PET_ADOPT_PET, 0, params, callBack);
+        okHttpRequest.requestAsyn(Constants.ADOPT_PET_ADOPT_PET, OKHttpRequest.TYPE_GET, params, callBack);
     }
 
     public void adoptPetGetPoster(String adoptId, ReqCallBack<String> callBack) {
         HashMap<String, String> params = HttpMapUtil.getMap();
         params.put("id", adoptId);
-        okHttpRequest.requestAsyn(Constants.ADOPT_PET_GET_POSTER, 2, params, callBack);
+        okHttpRequest.requestAsyn(Constants.ADOPT_PET_GET_POSTER, OKHttpRequest.TYPE_POST_FORM, params, callBack);
     }
 
     public void getShopRoomList(int startIndex, int pageTotal, String keyword, String shopId,
@@ -783,7 +783,7 @@ public class HttpManager {
             params.put("params[endPrice]", maxPrice);
         }
         params.put("params[shopType]", petSize);
-        okHttpRequest.requestAsyn(Constants.BOJI_SHOP_ROOM_QUERY_LIST, 2, params, callBack);
+        okHttpRequest.requestAsyn(Constants.BOJI_SHOP_ROOM_QUERY_LIST, OKHttpRequest.TYPE_POST_FORM, params, callBack);
 
     }
 
@@ -819,13 +819,13 @@ public class HttpManager {
             params.put("params[latitude]", String.valueOf(latitude));
         }
 
-        okHttpRequest.requestAsyn(Constants.SHOP_LIST, 2, params, callBack);
+        okHttpRequest.requestAsyn(Constants.SHOP_LIST, OKHttpRequest.TYPE_POST_FORM, params, callBack);
     }
 
     public void getShopDetail(String shopId, ReqCallBack<String> callBack) {
         HashMap<String, String> params = new HashMap<>();
         params.put("shopId", shopId);
-        okHttpRequest.requestAsyn(Constants.SHOP_GET_DETAIL, 0, params, callBack);
+        okHttpRequest.requestAsyn(Constants.SHOP_GET_DETAIL, OKHttpRequest.TYPE_GET, params, callBack);
     }
 
     /**
@@ -834,7 +834,7 @@ public class HttpManager {
     public void getRoomDetail(String roomId, ReqCallBack<String> callBack) {
         HashMap<String, String> params = new HashMap<>();
         params.put("id", roomId);
-        okHttpRequest.requestAsyn(Constants.BOJI_SHOP_ROOM_GET_DETAIL, 0, params, callBack);
+        okHttpRequest.requestAsyn(Constants.BOJI_SHOP_ROOM_GET_DETAIL, OKHttpRequest.TYPE_GET, params, callBack);
     }
 
     public void createBankCharge(String chargeType, String tradeId, String amount,
@@ -850,19 +850,19 @@ public class HttpManager {
         paramsMap.put("pmodeId", pmodeId);
         paramsMap.put("pwd", pwd);
         paramsMap.put("couponId", couponId);
-        okHttpRequest.requestAsyn(Constants.createBankCharge, 2, paramsMap, callBack);
+        okHttpRequest.requestAsyn(Constants.createBankCharge, OKHttpRequest.TYPE_POST_FORM, paramsMap, callBack);
     }
 
     public void sendWxPay(String oid, ReqCallBack<String> callBack) {
         HashMap<String, String> paramsMap = HttpMapUtil.getMap();
         paramsMap.put("oid", oid);
-        okHttpRequest.requestAsyn(Constants.sendWxPay, 2, paramsMap, callBack);
+        okHttpRequest.requestAsyn(Constants.sendWxPay, OKHttpRequest.TYPE_POST_FORM, paramsMap, callBack);
     }
 
     public void getPleaseTakePaySecond(String id, ReqCallBack<String> callBack) {
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("id", id);
-        okHttpRequest.requestAsyn(Constants.getPleaseTakePaySecond, 0, paramsMap, callBack);
+        okHttpRequest.requestAsyn(Constants.getPleaseTakePaySecond, OKHttpRequest.TYPE_GET, paramsMap, callBack);
     }
 
     /**
@@ -888,7 +888,7 @@ public class HttpManager {
         if (!TextUtils.isEmpty(couponId)) {
             params.put("couponId", couponId);
         }
-        okHttpRequest.requestAsyn(Constants.BOJI_ROOM_ORDER_CREATE, 2, params, callBack);
+        okHttpRequest.requestAsyn(Constants.BOJI_ROOM_ORDER_CREATE, OKHttpRequest.TYPE_POST_FORM, params, callBack);
     }
 
 
@@ -908,7 +908,7 @@ public class HttpManager {
             params.put("status", String.valueOf(status));
         }
 
-        okHttpRequest.requestAsyn(Constants.BOJI_ROOM_ORDER_ORDER_LIST, 2, params, callBack);
+        okHttpRequest.requestAsyn(Constants.BOJI_ROOM_ORDER_ORDER_LIST, OKHttpRequest.TYPE_POST_FORM, params, callBack);
     }
 
     /**
@@ -918,21 +918,21 @@ public class HttpManager {
         HashMap<String, String> params = HttpMapUtil.getMap();
         // The argument named roomId is sent under the key "id".
         params.put("id", roomId);
-        okHttpRequest.requestAsyn(Constants.BOJI_ROOM_ORDER_ORDER_DETAIL, 0, params, callBack);
+        okHttpRequest.requestAsyn(Constants.BOJI_ROOM_ORDER_ORDER_DETAIL, OKHttpRequest.TYPE_GET, params, callBack);
     }
 
     /*订单退款 */
     public void roomOrderRefundApply(String json, ReqCallBack<String> callBack) {
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("orderRefund", json);
-        okHttpRequest.requestAsyn(Constants.BOJI_ROOM_ORDER_REFUND, 1, paramsMap, callBack);
+        okHttpRequest.requestAsyn(Constants.BOJI_ROOM_ORDER_REFUND, OKHttpRequest.TYPE_POST_JSON, paramsMap, callBack);
     }
 
     public void roomOrderRefundCancel(String orderId, ReqCallBack<String> callBack) {
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("orderId", orderId);
         okHttpRequest.requestAsyn(Constants.BOJI_ROOM_ORDER_REVOCATIOIN_REFUND,
-                2, paramsMap, callBack);
+                OKHttpRequest.TYPE_POST_FORM, paramsMap, callBack);
     }
 
     public void getShopScanList(int startIndex, int pageTotal, String keywords,
@@ -953,7 +953,7 @@ public class HttpManager {
         // type is always put, even when null.
         params.put("type", type);
 
-        okHttpRequest.requestAsyn(Constants.BOJI_SHOP_SHOW_LIST, 2, params, callBack);
+        okHttpRequest.requestAsyn(Constants.BOJI_SHOP_SHOW_LIST, OKHttpRequest.TYPE_POST_FORM, params, callBack);
     }
 
     /***
@@ -977,7 +977,7 @@ public class HttpManager {
         if (!TextUtils.isEmpty(myArea)) {
             params.put("area", myArea);
         }
-        okHttpRequest.requestAsyn(Constants.BOJI_ROOM_SELECT_LIST, 2, params, callBack);
+        okHttpRequest.requestAsyn(Constants.BOJI_ROOM_SELECT_LIST, OKHttpRequest.TYPE_POST_FORM, params, callBack);
     }
 
     /**
@@ -985,7 +985,7 @@ public class HttpManager {
      */
     public void getUSerPrivacy(ReqCallBack<String> callBack) {
         HashMap<String, String> params = HttpMapUtil.getMap();
-        okHttpRequest.requestAsyn(Constants.USER_GET_PRIVACY, 0, params, callBack);
+        okHttpRequest.requestAsyn(Constants.USER_GET_PRIVACY, OKHttpRequest.TYPE_GET, params, callBack);
     }
 
     /**
@@ -1006,7 +1006,7 @@ public class HttpManager {
         params.put("interactivePrivacy.closeComment", closeComment ? "true" : "false");
         // 关注者通知
         params.put("interactivePrivacy.closeFollow", closeFollow ? "true" : "false");
-        okHttpRequest.requestAsyn(Constants.USER_UPDATE_PRIVACY, 2, params, callBack);
+        okHttpRequest.requestAsyn(Constants.USER_UPDATE_PRIVACY, OKHttpRequest.TYPE_POST_FORM, params, callBack);
     }
 
     /**
@@ -1098,14 +1098,14 @@ public class HttpManager {
             params.put("shopName", shopName);// 店铺名称
         }
 
-        okHttpRequest.requestAsyn(Constants.SELECT_HOTEL_LIST, 2, params, callBack);
+        okHttpRequest.requestAsyn(Constants.SELECT_HOTEL_LIST, OKHttpRequest.TYPE_POST_FORM, params, callBack);
 
     }
 
     public void getHotelDetail(String hotelId, ReqCallBack<String> callBack) {
         HashMap<String, String> params = HttpMapUtil.getMap();
         params.put("shopId", hotelId);
-        okHttpRequest.requestAsyn(Constants.GET_HOTEL_DETAIL, 0, params, callBack);
+        okHttpRequest.requestAsyn(Constants.GET_HOTEL_DETAIL, OKHttpRequest.TYPE_GET, params, callBack);
     }
 
     /**
@@ -1114,7 +1114,7 @@ public class HttpManager {
     public void getHotelRoomDetail(String roomId, ReqCallBack<String> callBack) {
         HashMap<String, String> params = HttpMapUtil.getMap();
         params.put("id", roomId);
-        okHttpRequest.requestAsyn(Constants.GET_HOTEL_ROOM_DETAIL, 0, params, callBack);
+        okHttpRequest.requestAsyn(Constants.GET_HOTEL_ROOM_DETAIL, OKHttpRequest.TYPE_GET, params, callBack);
     }
 
     /**
@@ -1124,7 +1124,7 @@ public class HttpManager {
         HashMap<String, String> paramsMap = new HashMap<>();
         // The order is sent as one string under "bojiRoomOrder", with no other keys.
         paramsMap.put("bojiRoomOrder", orderJsonStr);
-        okHttpRequest.requestAsyn(Constants.CREATE_HOTEL_ORDER, 1, paramsMap, callBack);
+        okHttpRequest.requestAsyn(Constants.CREATE_HOTEL_ORDER, OKHttpRequest.TYPE_POST_JSON, paramsMap, callBack);
     }
 
     /**
@@ -1142,7 +1142,7 @@ public class HttpManager {
             params.put("status", String.valueOf(status));
         }
 
-        okHttpRequest.requestAsyn(Constants.QUERY_HOTEL_ORDER_LIST, 2, params, callBack);
+        okHttpRequest.requestAsyn(Constants.QUERY_HOTEL_ORDER_LIST, OKHttpRequest.TYPE_POST_FORM, params, callBack);
     }
 
     /**
@@ -1152,7 +1152,7 @@ public class HttpManager {
         HashMap<String, String> params = new HashMap<>();
         params.put("startIndex", String.valueOf(startIndex));
         params.put("pageTotal", String.valueOf(pageTotal));
-        okHttpRequest.requestAsyn(Constants.QUERY_RECOMMEND_LIST, 2, params, callBack);
+        okHttpRequest.requestAsyn(Constants.QUERY_RECOMMEND_LIST, OKHttpRequest.TYPE_POST_FORM, params, callBack);
     }
 
     /**
@@ -1166,7 +1166,7 @@ public class HttpManager {
             params.put("subjectTypeId", subjectTypeId);
         }
         // subjectTypeId is sent only when non-empty; paging is always sent.
-        okHttpRequest.requestAsyn(Constants.BOJIAMITYSUBJECT_QUERYRECOMMENDSUBJECTLIST, 2, params, callBack);
+        okHttpRequest.requestAsyn(Constants.BOJIAMITYSUBJECT_QUERYRECOMMENDSUBJECTLIST, OKHttpRequest.TYPE_POST_FORM, params, callBack);
     }
 
     /**
@@ -1174,7 +1174,7 @@ public class HttpManager {
      */
     public void queryAmityTypeList(ReqCallBack<String> callBack) {
         HashMap<String, String> params = new HashMap<>();
-        okHttpRequest.requestAsyn(Constants.BOJIAMITYSUBJECT_QUERYTYPELIST, 2, params, callBack);
+        okHttpRequest.requestAsyn(Constants.BOJIAMITYSUBJECT_QUERYTYPELIST, OKHttpRequest.TYPE_POST_FORM, params, callBack);
     }
 
     /**
@@ -1184,7 +1184,7 @@ public class HttpManager {
         HashMap<String, String> params = new HashMap<>();
         params.put("startIndex", String.valueOf(startIndex));
         params.put("pageTotal", String.valueOf(pageTotal));
-        okHttpRequest.requestAsyn(Constants.BOJIAMITYSUBJECT_QUERYSUBJECTLIST, 2, params, callBack);
+        okHttpRequest.requestAsyn(Constants.BOJIAMITYSUBJECT_QUERYSUBJECTLIST, OKHttpRequest.TYPE_POST_FORM, params, callBack);
     }
 
     /**
@@ -1193,7 +1193,7 @@ public class HttpManager {
     public void queryAmitySubjectDesc(String subjectdescId, ReqCallBack<String> callBack) {
         HashMap<String, String> params = new HashMap<>();
         params.put("id", subjectdescId);
-        okHttpRequest.requestAsyn(Constants.BOJIAMITYSUBJECT_GETSUBJECTDESC, 2, params, callBack);
+        okHttpRequest.requestAsyn(Constants.BOJIAMITYSUBJECT_GETSUBJECTDESC, OKHttpRequest.TYPE_POST_FORM, params, callBack);
     }
 
     /**
@@ -1212,7 +1212,7 @@ public class HttpManager {
         if (!TextUtils.isEmpty(title)) {
             params.put("keywords", title);
         }
-        okHttpRequest.requestAsyn(Constants.BOJIAMITYSUBJECT_QUERYSUBJECTDESCLIST, 2, params, callBack);
+        okHttpRequest.requestAsyn(Constants.BOJIAMITYSUBJECT_QUERYSUBJECTDESCLIST, OKHttpRequest.TYPE_POST_FORM, params, callBack);
     }
 
     /**
@@ -1225,7 +1225,7 @@ public class HttpManager {
         if (!TextUtils.isEmpty(keyword)) {
             params.put("keywords", keyword);
         }
-        okHttpRequest.requestAsyn(Constants.BOJIAMITYSUBJECT_SELECTSUBJECTLIST, 2, params, callBack);
+        okHttpRequest.requestAsyn(Constants.BOJIAMITYSUBJECT_SELECTSUBJECTLIST, OKHttpRequest.TYPE_POST_FORM, params, callBack);
     }
 
     /**
@@ -1234,7 +1234,7 @@ public class HttpManager {
     public void getAmitySubjectDescInfo(String subjectId, ReqCallBack<String> callBack) {
         HashMap<String, String> params = new HashMap<>();
         params.put("id", subjectId);
-        okHttpRequest.requestAsyn(Constants.BOJIAMITYSUBJECT_GETSUBJECTDESCINFO, 2, params, callBack);
+        okHttpRequest.requestAsyn(Constants.BOJIAMITYSUBJECT_GETSUBJECTDESCINFO, OKHttpRequest.TYPE_POST_FORM, params, callBack);
     }
 
     /**查询博吉主题详情介绍评论列表*/
@@ -1245,7 +1245,7 @@ public class HttpManager {
         params.put("subjectDescId", subjectId);
         // Here params[orderByType] is put unconditionally, so a null other is still sent.
         params.put("params[orderByType]", other);
-        okHttpRequest.requestAsyn(Constants.BOJIAMITYSUBJECT_QUERYSUBJECTDESCCOMMENTLIST, 2, params, callBack);
+        okHttpRequest.requestAsyn(Constants.BOJIAMITYSUBJECT_QUERYSUBJECTDESCCOMMENTLIST, OKHttpRequest.TYPE_POST_FORM, params, callBack);
     }
 
     /**添加博吉主题介绍的评论*/
@@ -1259,13 +1259,13 @@ public class HttpManager {
         params.put("byCommentId", byCommentId);
         params.put("byCommentUserId", byCommentUserId);
         params.put("commentImgUrl", commentImgUrl);
-        okHttpRequest.requestAsyn(Constants.BOJIAMITYSUBJECT_ADDSUBJECTDESCCOMMENT, 2, params, callBack);
+        okHttpRequest.requestAsyn(Constants.BOJIAMITYSUBJECT_ADDSUBJECTDESCCOMMENT, OKHttpRequest.TYPE_POST_FORM, params, callBack);
     }
 
     public void addAmityCommentPraise(String commentId, ReqCallBack<String> callBack) {
         HashMap<String, String> params = new HashMap<>();
         params.put("commentId", commentId);
-        okHttpRequest.requestAsyn(Constants.BOJIAMITYSUBJECT_ADDCOMMENTPRAISE, 2, params, callBack);
+        okHttpRequest.requestAsyn(Constants.BOJIAMITYSUBJECT_ADDCOMMENTPRAISE, OKHttpRequest.TYPE_POST_FORM, params, callBack);
     }
 
 
@@ -1280,7 +1280,7 @@ public class HttpManager {
         if (!TextUtils.isEmpty(keyword)) {
             params.put("keywords", keyword);
         }
-        okHttpRequest.requestAsyn(Constants.BOJIAMITYSUBJECT_SELECTSUBJECTDESCLIST, 2, params, callBack);
+        okHttpRequest.requestAsyn(Constants.BOJIAMITYSUBJECT_SELECTSUBJECTDESCLIST, OKHttpRequest.TYPE_POST_FORM, params, callBack);
     }
 
     /**
@@ -1303,7 +1303,7 @@ public class HttpManager {
         if (!TextUtils.isEmpty(keywords)) {
             params.put("title", keywords);
         }
-        okHttpRequest.requestAsyn(Constants.getAAList, 0, params, callBack);
+        okHttpRequest.requestAsyn(Constants.getAAList, OKHttpRequest.TYPE_GET, params, callBack);
     }
 
     /**
@@ -1313,7 +1313,7 @@ public class HttpManager {
 
         HashMap<String, String> params = new HashMap<>();
         params.put("id", userId);
-        okHttpRequest.requestAsyn(Constants.AAMEET_GETORDERDETAIL, 0, params, callBack);
+        okHttpRequest.requestAsyn(Constants.AAMEET_GETORDERDETAIL, OKHttpRequest.TYPE_GET, params, callBack);
     }
 
     /**
@@ -1324,7 +1324,7 @@ public class HttpManager {
         HashMap<String, String> params = new HashMap<>();
         // Only the json argument is put into the map, under "llAameet".
         params.put("llAameet", json);
-        okHttpRequest.requestAsyn(Constants.AddAaMeeting, 1, params, callBack);
+        okHttpRequest.requestAsyn(Constants.AddAaMeeting, OKHttpRequest.TYPE_POST_JSON, params, callBack);
     }
 
 
@@ -1339,7 +1339,7 @@ public class HttpManager {
         params.put("limitComment", limitComment);
         params.put("limitorder", limitorder);
         params.put("myId", myId);
-        okHttpRequest.requestAsyn(Constants.GetAaDetail, 0, params, callBack);
+        okHttpRequest.requestAsyn(Constants.GetAaDetail, OKHttpRequest.TYPE_GET, params, callBack);
     }
 
     /**
@@ -1352,7 +1352,7 @@ public class HttpManager {
         if (!TextUtils.isEmpty(userId)) {
             params.put("myId", userId);
         }
-        okHttpRequest.requestAsyn(Constants.AAMEET_ADDMEETCOMMENT, 1, params, callBack);
+        okHttpRequest.requestAsyn(Constants.AAMEET_ADDMEETCOMMENT, OKHttpRequest.TYPE_POST_JSON, params, callBack);
     }
 
     /***
@@ -1363,7 +1363,7 @@ public class HttpManager {
         params.put("llComplaint", json);
         // myId is put even when null or empty.
         params.put("myId", userId);
-        okHttpRequest.requestAsyn(Constants.AAMEET_ADDCOMPLAINT, 1, params, callBack);
+        okHttpRequest.requestAsyn(Constants.AAMEET_ADDCOMPLAINT, OKHttpRequest.TYPE_POST_JSON, params, callBack);
     }
 
     /**
@@ -1376,7 +1376,7 @@ public class HttpManager {
         params.put("type", type);
         params.put("myId", myId);
 
-        okHttpRequest.requestAsyn(Constants.AAMEET_ADDTEAM, 0, params, callBack);
+        okHttpRequest.requestAsyn(Constants.AAMEET_ADDTEAM, OKHttpRequest.TYPE_GET, params, callBack);
     }
 
     /*查询AA约评论列表与回复*/
@@ -1385,7 +1385,7 @@ public class HttpManager {
         HashMap<String, String> params = new HashMap<>();
         params.put("id", id);
         params.put("myId", userId);
-        okHttpRequest.requestAsyn(Constants.AAMEET_GETCOMMENTLIST, 0, params, callBack);
+        okHttpRequest.requestAsyn(Constants.AAMEET_GETCOMMENTLIST, OKHttpRequest.TYPE_GET, params, callBack);
     }
 
     public void addAaCommentPraise(String id, String userId, ReqCallBack<String> callBack) {
@@ -1395,7 +1395,7 @@ public class HttpManager {
         if (!TextUtils.isEmpty(userId)) {
             params.put("myId", userId);
         }
-        okHttpRequest.requestAsyn(Constants.AAMEET_GIVEMEETCOMMENTPRAISE, 2, params, callBack);
+        okHttpRequest.requestAsyn(Constants.AAMEET_GIVEMEETCOMMENTPRAISE, OKHttpRequest.TYPE_POST_FORM, params, callBack);
     }
 
     public void cancelAaCommentPraise(String id, String userId, ReqCallBack<String> callBack) {
@@ -1404,7 +1404,7 @@ public class HttpManager {
         if (!TextUtils.isEmpty(userId)) {
             params.put("myId", userId);
         }
-        okHttpRequest.requestAsyn(Constants.AAMEET_CANCELGIVEMEETCOMMENTPRAISE, 2, params, callBack);
+        okHttpRequest.requestAsyn(Constants.AAMEET_CANCELGIVEMEETCOMMENTPRAISE, OKHttpRequest.TYPE_POST_FORM, params, callBack);
     }
 
     /**
@@ -1413,7 +1413,7 @@ public class HttpManager {
     public void applyAaMeet(String json, ReqCallBack<String> callBack) {
         HashMap<String, String> params = new HashMap<>();
         params.put("llOrder", json);
-        okHttpRequest.requestAsyn(Constants.ApplyAaMeet, 1, params, callBack);
+        okHttpRequest.requestAsyn(Constants.ApplyAaMeet, OKHttpRequest.TYPE_POST_JSON, params, callBack);
     }
 
     /**
@@ -1427,7 +1427,7 @@ public class HttpManager {
             params.put("orderId", orderId);
         }
         params.put("myId", userId);
-        okHttpRequest.requestAsyn(Constants.AAMEET_GETORDERDETAILBYID, 0, params, callBack);
+        okHttpRequest.requestAsyn(Constants.AAMEET_GETORDERDETAILBYID, OKHttpRequest.TYPE_GET, params, callBack);
 
     }
 
@@ -1438,7 +1438,7 @@ public class HttpManager {
         HashMap<String, String> params = new HashMap<>();
         params.put("myId", userId);
         params.put("orderId", id);
-        okHttpRequest.requestAsyn(Constants.AAMEET_DELETEORDERBYID, 2, params, callBack);
+        okHttpRequest.requestAsyn(Constants.AAMEET_DELETEORDERBYID, OKHttpRequest.TYPE_POST_FORM, params, callBack);
     }
 
     /**
@@ -1448,7 +1448,7 @@ public class HttpManager {
         HashMap<String, String> params = new HashMap<>();
         params.put("id", id);
         params.put("myId", userId);
-        okHttpRequest.requestAsyn(Constants.AAMEET_CANCELORDER, 2, params, callBack);
+        okHttpRequest.requestAsyn(Constants.AAMEET_CANCELORDER, OKHttpRequest.TYPE_POST_FORM, params, callBack);
     }
 
     /***
@@ -1458,7 +1458,7 @@ public class HttpManager {
         HashMap<String, String> params = new HashMap<>();
         params.put("id", id);
         params.put("myId", userId);
-        okHttpRequest.requestAsyn(Constants.AAMEET_CANCELMEET, 2, params, callBack);
+        okHttpRequest.requestAsyn(Constants.AAMEET_CANCELMEET, OKHttpRequest.TYPE_POST_FORM, params, callBack);
     }
 
     /**
@@ -1468,7 +1468,7 @@ public class HttpManager {
 
         HashMap<String, String> params = new HashMap<>();
         params.put("id", id);
-        okHttpRequest.requestAsyn(Constants.AAMEET_GETORDERDETAILBYCREATEBY, 0, params, callBack);
+        okHttpRequest.requestAsyn(Constants.AAMEET_GETORDERDETAILBYCREATEBY, OKHttpRequest.TYPE_GET, params, callBack);
     }
 
     /**
@@ -1484,7 +1484,7 @@ public class HttpManager {
         if (!TextUtils.isEmpty(keywords)) {
             params.put("title", keywords);
         }
-        okHttpRequest.requestAsyn(Constants.AAMEET_ORDERLIST, 0, params, callBack);
+        okHttpRequest.requestAsyn(Constants.AAMEET_ORDERLIST, OKHttpRequest.TYPE_GET, params, callBack);
     }
 
     /**
@@ -1492,7 +1492,7 @@ public class HttpManager {
      */
     public void isShowAddBtn(ReqCallBack<String> callBack) {
         HashMap<String, String> params = new HashMap<>();
-        okHttpRequest.requestAsyn(Constants.AAMEET_ISSHOWAABTN, 0, params, callBack);
+        okHttpRequest.requestAsyn(Constants.AAMEET_ISSHOWAABTN, OKHttpRequest.TYPE_GET, params, callBack);
     }
 
 

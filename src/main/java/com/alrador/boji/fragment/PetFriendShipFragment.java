@@ -390,7 +390,7 @@ public class PetFriendShipFragment extends BaseFragment {
         public void onLocationChanged(AMapLocation location) {
             if (null != location) {
                 //解析定位结果
-                if (location.getErrorCode() == 0) {
+                if (location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     location.getCountry();
                     //省信息
                     String province = location.getProvince();

@@ -39,6 +39,7 @@ import com.alrador.boji.stay.activity.StayOrderActivity;
 import com.alrador.boji.stay.activity.StaySearchListActivity;
 import com.alrador.boji.util.DateUtil;
 import com.alrador.boji.util.UserDialog;
+import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.services.core.ServiceSettings;
@@ -406,7 +407,7 @@ public class StayFragment extends BaseFragment {
             client.setLocationListener(location -> {
                 client.stopLocation();
                 client.onDestroy();
-                if (location == null || location.getErrorCode() != 0 || isDetached || tvAddress == null) {
+                if (location == null || location.getErrorCode() != AMapLocation.LOCATION_SUCCESS || isDetached || tvAddress == null) {
                     return;
                 }
                 mLatitude = location.getLatitude();

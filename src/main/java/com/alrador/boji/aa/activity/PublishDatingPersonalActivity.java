@@ -317,8 +317,8 @@ public class PublishDatingPersonalActivity extends BaseActivity {
                 // 2 for storage or camera sends the user to system settings instead of asking
                 // again.
                 if (SPUtils.getInstance().getBoolean("alrador_picture_require") && (
-                        PermissionUtils.getAuthorizeStatus(this, Manifest.permission.READ_EXTERNAL_STORAGE) == 2
-                                || PermissionUtils.getAuthorizeStatus(this, Manifest.permission.CAMERA) == 2)) {
+                        PermissionUtils.getAuthorizeStatus(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PermissionUtils.STATUS_DENIED
+                                || PermissionUtils.getAuthorizeStatus(this, Manifest.permission.CAMERA) == PermissionUtils.STATUS_DENIED)) {
                     PermissionUtils.toSetting(mContext);
                 } else {
                     PermissionUtils.requestPermission(mContext, granted -> {
@@ -353,8 +353,8 @@ public class PublishDatingPersonalActivity extends BaseActivity {
             dialog.setContent("需要您同意申请，以便能选择相册照片或者使用相机拍照上传服务。");
             dialog.setOnConfirmListener("确定", v1 -> {
                 if (SPUtils.getInstance().getBoolean("alrador_picture_require") && (
-                        PermissionUtils.getAuthorizeStatus(this, Manifest.permission.READ_EXTERNAL_STORAGE) == 2
-                                || PermissionUtils.getAuthorizeStatus(this, Manifest.permission.CAMERA) == 2)) {
+                        PermissionUtils.getAuthorizeStatus(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PermissionUtils.STATUS_DENIED
+                                || PermissionUtils.getAuthorizeStatus(this, Manifest.permission.CAMERA) == PermissionUtils.STATUS_DENIED)) {
                     PermissionUtils.toSetting(mContext);
                 } else {
                     PermissionUtils.requestPermission(mContext, granted -> {

@@ -328,11 +328,11 @@ public class ReportDatingActivity extends BaseActivity {
             commonDialog.setContent("需要您同意申请，以便能选择相册照片或者使用相机拍照上传服务。");
             commonDialog.setOnConfirmListener("确定", dialog -> {
                 // "alrador_picture_require" is set once a request has been made. After that,
-                // getAuthorizeStatus returning 2 for read storage or camera sends the user to
+                // getAuthorizeStatus returning STATUS_DENIED for read storage or camera sends the user to
                 // system settings instead of asking again.
                 if (SPUtils.getInstance().getBoolean("alrador_picture_require")) {
-                    if (PermissionUtils.getAuthorizeStatus(ReportDatingActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) == 2
-                            || PermissionUtils.getAuthorizeStatus(ReportDatingActivity.this, Manifest.permission.CAMERA) == 2) {
+                    if (PermissionUtils.getAuthorizeStatus(ReportDatingActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) == PermissionUtils.STATUS_DENIED
+                            || PermissionUtils.getAuthorizeStatus(ReportDatingActivity.this, Manifest.permission.CAMERA) == PermissionUtils.STATUS_DENIED) {
                         PermissionUtils.toSetting(mContext);
                     } else {
                         PermissionUtils.requestPermission(mContext, aBoolean -> {

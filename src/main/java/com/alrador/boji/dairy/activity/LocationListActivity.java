@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
@@ -85,7 +86,7 @@ public class LocationListActivity extends BaseActivity implements LocationListAd
         // Error code 0 is the success case; only then are the coordinates and district stored and
         // the nearby search started.
         if (null != location) {
-            if (location.getErrorCode() == 0) {
+            if (location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 mLongitude = location.getLongitude();
                 mLatitude = location.getLatitude();
                 // The district is what city_tv shows and what tapping it returns.

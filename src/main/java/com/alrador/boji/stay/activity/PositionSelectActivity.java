@@ -117,7 +117,7 @@ public class PositionSelectActivity extends BaseActivity {
         @Override
         public void onLocationChanged(AMapLocation amapLocation) {
             if (amapLocation != null) {
-                if (amapLocation.getErrorCode() == 0) {
+                if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     String country = amapLocation.getCountry();
                     amapLocation.getProvince();
                     String city = amapLocation.getCity();
