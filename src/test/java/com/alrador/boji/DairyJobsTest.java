@@ -266,7 +266,7 @@ public class DairyJobsTest extends AppDriver {
 
         type(R.id.description_et, "第一篇日记");
         assertEquals("5/2000", text(R.id.id_editor_detail_font_count));
-        waitUntil("uploads done", () -> uploads() == 4);
+        waitUntil("uploads done", () -> uploads() == 4 && requestsAnswered());
         tap(R.id.tv_save);
         waitUntil("published", () -> !(top() instanceof DairyPublishActivity1));
         JsonObject mine = api(me, "dynamic/list", "isMy", "true", "startIndex", "0", "pageTotal", "20")
@@ -302,7 +302,7 @@ public class DairyJobsTest extends AppDriver {
         video.setMimeType("video/mp4");
         video.setDuration(3000);
         pick(video);
-        waitUntil("uploaded", () -> uploads() == 1);
+        waitUntil("uploaded", () -> uploads() == 1 && requestsAnswered());
         tap(R.id.tv_save);
         waitUntil("published", () -> !(top() instanceof DairyPublishActivity1));
         JsonObject mine = api(me, "dynamic/list", "isMy", "true", "type", "2", "startIndex", "0", "pageTotal", "20")
@@ -337,7 +337,7 @@ public class DairyJobsTest extends AppDriver {
         assertEquals("还没写完", text(R.id.description_et));
         RecyclerView grid = again.findViewById(R.id.recycler_pic);
         waitUntil("picture restored", () -> grid.getAdapter().getItemCount() == 2);
-        waitUntil("uploaded again", () -> uploads() == 2);
+        waitUntil("uploaded again", () -> uploads() == 2 && requestsAnswered());
         tap(R.id.tv_save);
         waitUntil("published", () -> !(top() instanceof DairyPublishActivity1));
         assertEquals("", SPUtils.getInstance().getString("publishSelectList"));
@@ -378,7 +378,7 @@ public class DairyJobsTest extends AppDriver {
         top(LocationListActivity.class);
         tap(R.id.no_display_tv);
         assertEquals("不显示位置", text(R.id.rtv_position));
-        waitUntil("uploaded", () -> uploads() == 1);
+        waitUntil("uploaded", () -> uploads() == 1 && requestsAnswered());
         tap(R.id.tv_save);
         waitUntil("published", () -> !(top() instanceof DairyPublishActivity1));
         JsonObject mine = api(me, "dynamic/list", "isMy", "true", "startIndex", "0", "pageTotal", "20")
