@@ -136,6 +136,7 @@ public class FriendAaJobsTest extends AppDriver {
         tap(tab.getView().findViewById(R.id.rl_search));
         waitFor(AmityListSearchActivity.class);
         RecyclerView found = top().findViewById(R.id.recyclerView);
+        waitUntil("the opening list", AppDriver::requestsAnswered);
 
         // Nothing matches: a hint of what to try instead, no count.
         search("潜水");
