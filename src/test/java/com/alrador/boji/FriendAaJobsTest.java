@@ -170,6 +170,7 @@ public class FriendAaJobsTest extends AppDriver {
         tap(R.id.iv_search);
         waitFor(RecommendListSearchActivity.class);
         RecyclerView inTopic = top().findViewById(R.id.recyclerView);
+        waitUntil("the topic's opening list", AppDriver::requestsAnswered);
         search("营地");
         waitUntil("the camp", () -> rows(inTopic).size() == 1);
         tap(row(inTopic, 0));
