@@ -213,7 +213,7 @@ public class AdoptPublishActivity extends BaseActivity {
      * Upload callbacks post through this handler so UI and list updates happen on the main thread.
      */
     private Handler okHttpHandler = new Handler(Looper.getMainLooper());
-    private int mUploadBatch;
+    private int mUploadGeneration;
     private List<ResponseBeanList.Data> mDataList;
     @BindView(R.id.description_et)
     AppCompatEditText descriptionEt;
@@ -1097,7 +1097,7 @@ public class AdoptPublishActivity extends BaseActivity {
     public void uploadFile(LoadingDialog dialog, int position, File file, LocalMedia localMedia, String fileType) {
         // The dialog is shown only in video mode. Both callbacks dismiss it only when it is
         // showing.
-        final int batch = mUploadBatch;
+        final int generation = mUploadGeneration;
         if (isVideo)
             dialog.show();
         dialog.setLoadText("正在上传");
@@ -1132,7 +1132,7 @@ public class AdoptPublishActivity extends BaseActivity {
                     okHttpHandler.post(() -> {
                         if (dialog.isShowing())
                             dialog.dismiss();
-                        if (batch == mUploadBatch)
+                        if (generation == mUploadGeneration)
                             upLoadSuccess(position, localMedia);
                     });
 
@@ -1244,7 +1244,7 @@ public class AdoptPublishActivity extends BaseActivity {
         }
         // Each gallery result counts as the full new selection. Uploads restart from empty, and
         // every picked file is uploaded again, including ones already uploaded earlier.
-        mUploadBatch++;
+        mUploadGeneration++;
         mData.clear();
         for (int i = 0; i < result.size(); i++) {
             // Each file gets its own dialog. uploadFile only shows it in video mode, so image

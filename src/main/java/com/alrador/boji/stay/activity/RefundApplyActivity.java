@@ -474,7 +474,7 @@ public class RefundApplyActivity extends BaseActivity {
         }
         // Each pick returns the whole selection, because setSelectedData passes the current items
         // in. All of them are uploaded again, so the completed count starts over from zero.
-        uploadGeneration++;
+        mUploadGeneration++;
         mData.clear();
         for (int i = 0; i < result.size(); i++) {
             LoadingDialog loadingDialog = new LoadingDialog(mContext);
@@ -506,7 +506,7 @@ public class RefundApplyActivity extends BaseActivity {
     }
 
     private Handler okHttpHandler = new Handler(Looper.getMainLooper());
-    private int uploadGeneration;
+    private int mUploadGeneration;
 
     /**
      * 上传图片
@@ -514,7 +514,7 @@ public class RefundApplyActivity extends BaseActivity {
     public void uploadFile(LoadingDialog loadingDialog, int position, File file, LocalMedia media, String type) {
         loadingDialog.setLoadText("正在上传");
         loadingDialog.show();
-        final int generation = uploadGeneration;
+        final int generation = mUploadGeneration;
 
         HttpManager.getInstance(this).upLoadFile(file, type, new ProgressCallBack<String>() {
             @Override
@@ -538,7 +538,7 @@ public class RefundApplyActivity extends BaseActivity {
                         if (loadingDialog.isShowing()) {
                             loadingDialog.dismiss();
                         }
-                        if (generation == uploadGeneration) {
+                        if (generation == mUploadGeneration) {
                             upLoadSuccess(position, media);
                         }
                     });
