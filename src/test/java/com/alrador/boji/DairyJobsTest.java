@@ -597,10 +597,9 @@ public class DairyJobsTest extends AppDriver {
         SmartRefreshLayout layout = (SmartRefreshLayout) list.getParent();
         long t = SystemClock.uptimeMillis();
         float x = layout.getWidth() / 2f;
-        int step = fromY < toY ? 30 : -30;
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, fromY, 0));
-        for (int i = 1, y = fromY + step; i <= 20; i++, y += step) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30L * i, MotionEvent.ACTION_MOVE, x, y, 0));
+        for (int i = 1; i <= 20; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30L * i, MotionEvent.ACTION_MOVE, x, fromY + (toY - fromY) * i / 20, 0));
         }
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, x, toY, 0));
         settle();
