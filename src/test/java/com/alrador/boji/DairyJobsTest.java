@@ -213,6 +213,16 @@ public class DairyJobsTest extends AppDriver {
         tap(R.id.iv_close);
         // The feed row took the new count.
         waitUntil("row count", () -> "2".equals(((android.widget.TextView) followed.getChildAt(0).findViewById(R.id.tv_comment)).getText().toString()));
+
+        // The panel closed before its list answers: the late answer finds it gone.
+        synchronized (server.store()) {
+            tap(followed.getChildAt(0).findViewById(R.id.iv_comment));
+            waitFor(CommentActivity.class);
+            tap(R.id.iv_close);
+        }
+        waitUntil("the late answer", AppDriver::requestsAnswered);
+        settle();
+        assertTrue(top() instanceof MainActivity);
     }
 
     // ---- D5 -----------------------------------------------------------------------------------

@@ -123,7 +123,8 @@ public class CommentActivity extends Activity implements CommentAdapter.OnThumbC
         HttpManager.getInstance(CommentActivity.this).getDairyCommentList(dairyId, SPUtils.getInstance().getString("USER_ID"), startIndex, pageSize, new ReqCallBack<String>() {
             @Override
             public void onReqSuccess(String s) {
-                if (s == null) {
+                // The panel may have closed while the request was on its way; its views are unbound then.
+                if (s == null || isDestroyed()) {
                     return;
                 }
                 CommentListBean commentListBean = GsonUtil.getGson().fromJson(s, CommentListBean.class);
@@ -139,6 +140,9 @@ public class CommentActivity extends Activity implements CommentAdapter.OnThumbC
             @Override
             public void onReqFailed(int i, String s) {
                 ToastUtils.showShort(s);
+                if (isDestroyed()) {
+                    return;
+                }
                 if (isLoadMore) {
                     isLoadMore = false;
                     startIndex -= pageSize;
@@ -216,7 +220,9 @@ public class CommentActivity extends Activity implements CommentAdapter.OnThumbC
                             // The counter is updated locally rather than reloaded, and the new
                             // value is posted to other screens.
                             commentCount += 1;
-                            tvCommentNum.setText("评论(" + commentCount + ")");
+                            if (!isDestroyed()) {
+                                tvCommentNum.setText("评论(" + commentCount + ")");
+                            }
                             EventBean event = new EventBean();
                             // dairyId must be a decimal integer string here, or parseInt throws
                             // NumberFormatException.
