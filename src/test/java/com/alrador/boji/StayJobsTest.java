@@ -390,7 +390,12 @@ public class StayJobsTest extends AppDriver {
         VisaPayActivity pay = top(VisaPayActivity.class);
         tap(R.id.back_pay_rl);
         tap(R.id.pay_tv);
-        assertEquals("余额支付在此不发起请求", 0, server.store().table("bankCharge").size());
+        // Balance payment asks for a charge too; the backend here takes WeChat pay only.
+        waitUntil("the balance charge refused", () -> top() instanceof PayFailActivity);
+        assertEquals("暂不支持该支付方式", toast());
+        assertEquals("余额支付", text(R.id.type_tv));
+        assertEquals(0, server.store().table("bankCharge").size());
+        back();
         tap(R.id.wx_pay_rl);
         tap(R.id.pay_tv);
         waitUntil("charge and WeChat pay parameters", () -> server.store().table("bankCharge").size() == 1

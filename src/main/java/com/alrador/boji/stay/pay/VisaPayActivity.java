@@ -168,13 +168,11 @@ public class VisaPayActivity extends BaseActivity implements PayContract.View {
                     payType = "balance";
                 }
 
-                // balance 余额，  wxpay 微信；余额支付在此不发起请求
-                if (!TextUtils.equals(payType, "balance")) {
-                    showLoadingDialog();
-                    // The amount is sent as formatted text. Coupon and bonus ids are sent empty.
-                    presenter.createBankCharge(chargeType, orderId,
-                            CommonUtil.doubleTrans(amount), payType, "", "");
-                }
+                // balance 余额，  wxpay 微信；两种都先创建支付单
+                showLoadingDialog();
+                // The amount is sent as formatted text. Coupon and bonus ids are sent empty.
+                presenter.createBankCharge(chargeType, orderId,
+                        CommonUtil.doubleTrans(amount), payType, "", "");
                 break;
 
 
