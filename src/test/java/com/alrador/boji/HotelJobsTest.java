@@ -278,10 +278,10 @@ public class HotelJobsTest extends AppDriver {
     @Test
     public void h4_ordersByStatusAndSearchWithTheirViews() throws Exception {
         backend.Store.User me = user("13900131004");
-        long unpaid = order(me, 5011, 1);
+        long unpaid = order(me, 5011, 2);
         long paid = order(me, 5021, 1);
         long used = order(me, 5041, 1);
-        long expired = order(me, 5012, 1);
+        long expired = order(me, 5012, 2);
         set(paid, "status", 2);
         set(used, "status", 3);
         set(expired, "orderTime", System.currentTimeMillis() - 31 * 60 * 1000L);
@@ -312,9 +312,14 @@ public class HotelJobsTest extends AppDriver {
         waitFor(HotelPendingPayActivity.class);
         waitUntil("countdown", () -> text(R.id.tv_time_leave).startsWith("29:") || text(R.id.tv_time_leave).startsWith("30:"));
         assertEquals("张三", text(R.id.tv_name));
+        // Two rooms for two nights at 299 (399 before the discount).
+        assertEquals("¥1196", text(R.id.tv_price1));
+        assertEquals("¥1596", text(R.id.tv_old_price1));
+        assertEquals("优惠：¥400元", text(R.id.tv_youhui));
         tap(R.id.btn_buy);
         VisaPayActivity pay = waitFor(VisaPayActivity.class);
         assertEquals(String.valueOf(unpaid), pay.getIntent().getStringExtra("orderId"));
+        assertEquals("1196", text(R.id.amount_tv));
         back();
         back();
 
@@ -322,6 +327,7 @@ public class HotelJobsTest extends AppDriver {
         tapOrder(tabs.get(0), expired);
         waitFor(HotelOrderCanceledActivity.class);
         waitUntil("cancelled order", () -> text(R.id.tv_order_num).contains(String.valueOf(expired)));
+        assertEquals("¥1436", text(R.id.tv_pay_amount));
         tap(R.id.iv_copy);
         ClipboardManager clip = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clip.getPrimaryClip().getItemAt(0).getText().toString().contains(String.valueOf(expired)));

@@ -209,9 +209,9 @@ public class HotelOrderCanceledActivity extends BaseActivity {
         tvDays.setText(bojiRoomOrder.getDayCount() + "晚");
         tvDays1.setText("共" + bojiRoomOrder.getDayCount() + "晚");
         tvPrice.setText(bojiShopRoom.getPrice() + "元/");
-        // The total is room price times nights, e.g. 200 × 3 = 600; the pet amount shown above is
-        // not added in.
-        tvPayAmount.setText("¥" + MoneyUtil.formatMoney(bojiShopRoom.getPrice() * bojiRoomOrder.getDayCount(), 1));
+        // The total is room price times nights times rooms, e.g. 200 × 3 × 1 = 600; the pet amount
+        // shown above is not added in.
+        tvPayAmount.setText("¥" + MoneyUtil.formatMoney(bojiShopRoom.getPrice() * bojiRoomOrder.getDayCount() * roomExtObj.getRoomNum(), 1));
 
         // The cover is drawn with rounded corners and falls back to ic_default when loading fails.
         Glide.with(mContext)

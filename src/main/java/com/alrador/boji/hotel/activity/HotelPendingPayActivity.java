@@ -191,14 +191,14 @@ public class HotelPendingPayActivity extends BaseActivity {
         tvDays.setText(roomOrder.getDayCount() + "晚");
         tvDays1.setText("共" + roomOrder.getDayCount() + "晚");
         tvPrice.setText(shopRoom.getPrice() + "元/");
-        // Totals are the nightly price times dayCount. Price 200 over 3 nights shows ¥600. An
-        // original price of 260 shows ¥780 struck through, and 优惠 shows (260−200)×3 = 180. Room
-        // count and pet amount are not multiplied in.
-        tvPrice1.setText("¥" + MoneyUtil.formatMoney(shopRoom.getPrice() * roomOrder.getDayCount(), 1));
-        tvOldPrice1.setText("¥" + MoneyUtil.formatMoney(shopRoom.getOriginalPrice() * roomOrder.getDayCount(), 1));
+        // Totals are the nightly price times dayCount times the rooms. Price 200 over 3 nights in 1
+        // room shows ¥600. An original price of 260 shows ¥780 struck through, and 优惠 shows
+        // (260−200)×3 = 180. The pet amount is not added in.
+        tvPrice1.setText("¥" + MoneyUtil.formatMoney(shopRoom.getPrice() * roomOrder.getDayCount() * roomExtObj.getRoomNum(), 1));
+        tvOldPrice1.setText("¥" + MoneyUtil.formatMoney(shopRoom.getOriginalPrice() * roomOrder.getDayCount() * roomExtObj.getRoomNum(), 1));
         // setFlags replaces the paint's existing flags with strike-through plus anti-aliasing.
         tvOldPrice1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-        tvYouhui.setText("优惠：¥" + MoneyUtil.formatMoney((shopRoom.getOriginalPrice() - shopRoom.getPrice()) * roomOrder.getDayCount(), 1) + "元");
+        tvYouhui.setText("优惠：¥" + MoneyUtil.formatMoney((shopRoom.getOriginalPrice() - shopRoom.getPrice()) * roomOrder.getDayCount() * roomExtObj.getRoomNum(), 1) + "元");
 
         //头像 昵称  电话
         RequestOptions options = new RequestOptions()

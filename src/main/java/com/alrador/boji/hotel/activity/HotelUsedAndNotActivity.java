@@ -249,9 +249,9 @@ public class HotelUsedAndNotActivity extends BaseActivity {
         tvDays.setText(bojiRoomOrder.getDayCount() + "晚");  //入住几晚
         tvDays1.setText("共" + bojiRoomOrder.getDayCount() + "晚");
         tvPrice.setText(bojiShopRoom.getPrice() + "元/");  //预约价格
-        // The total is unit price times nights only, e.g. 198 per night for 3 nights gives 594,
-        // passed to MoneyUtil with 1 as its second argument.
-        tvPayAmount.setText("¥" + MoneyUtil.formatMoney(bojiShopRoom.getPrice() * bojiRoomOrder.getDayCount(), 1)); //总价
+        // The total is unit price times nights times rooms, e.g. 198 per night for 3 nights in 1
+        // room gives 594, passed to MoneyUtil with 1 as its second argument.
+        tvPayAmount.setText("¥" + MoneyUtil.formatMoney(bojiShopRoom.getPrice() * bojiRoomOrder.getDayCount() * bojiRoomOrderRoomExtObj.getRoomNum(), 1)); //总价
         //店铺图片
         Glide.with(mContext).load(shop.getCoverUrl())
                 .apply(new RequestOptions().transform(new GlideRoundTransform(mContext, 2)))
