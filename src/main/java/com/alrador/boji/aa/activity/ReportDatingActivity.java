@@ -166,9 +166,9 @@ public class ReportDatingActivity extends BaseActivity {
                 showMessage("请填写信息");
                 return;
             }
-            // This branch and the one below each build a different request body from the same text
-            // and pictures.
-            if (from == 1) {//我也来说说
+            // This branch, for both comment pages, and the one below each build a different request
+            // body from the same text and pictures.
+            if (from == 1 || from == 2) {//我也来说说、发表评论
                 CommentBean commentBean = new CommentBean();
                 commentBean.setContent(s);
                 // The same shopId is sent as id, meetId and orderId.
